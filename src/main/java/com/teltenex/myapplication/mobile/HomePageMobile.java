@@ -1,0 +1,6 @@
+package com.teltenex.myapplication.mobile;
+
+/**
+ * Empty class with no fields or methods; it carries no data.
+ */
+public class HomePageMobile {}

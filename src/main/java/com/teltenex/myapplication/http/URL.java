@@ -1,7 +1,7 @@
 package com.teltenex.myapplication.http;
 
 public class URL {
-    public static  String IP = "http://203.0.113.10:8080/SunLife";
+    public static  String IP = System.getProperty("teltenex.server", "http://203.0.113.10:8080/SunLife");
     //新闻（行业新闻）
     public static final String NEWS = IP + "/newsMobileController/loadNews.do";
     public static final String NEWS_DETALS = IP + "/newsMobileController/findNewsDetails.do";

@@ -128,7 +128,7 @@ public class InstallToMe extends FragmentActivity implements View.OnClickListene
     /**
      * 0 means nothing is chosen and blocks submission.
      */
-    int internetType;//上网方式 1余网 2全额
+    int internetType;//上网方式 1全额 2余额
     /**
      * 0 means nothing is chosen. A value typed into KW replaces the four preset buttons.
      */
@@ -439,7 +439,7 @@ public class InstallToMe extends FragmentActivity implements View.OnClickListene
                 SurplusInternet.setBackgroundResource(R.mipmap.zfunselect);
                 FullInternet.setTextColor(Color.parseColor("#fc9d0b"));
                 SurplusInternet.setTextColor(Color.parseColor("#c7c7c7"));
-                internetType = 2;
+                internetType = 1;
                 break;
             case R.id.SurplusInternet:
                 //点击余额上网
@@ -448,7 +448,7 @@ public class InstallToMe extends FragmentActivity implements View.OnClickListene
                 SurplusInternet.setBackgroundResource(R.mipmap.zfselect);
                 FullInternet.setTextColor(Color.parseColor("#c7c7c7"));
                 SurplusInternet.setTextColor(Color.parseColor("#fc9d0b"));
-                internetType = 1;
+                internetType = 2;
                 break;
             case R.id.three:
                 //点击装机容量

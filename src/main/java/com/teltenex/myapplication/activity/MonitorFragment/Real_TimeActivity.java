@@ -395,7 +395,7 @@ public class Real_TimeActivity extends BaseFragment {
 
     private void getweather() {
         //    这个是获取后面的天气的数据
-        OkHttpUtils.get().url("http://apicloud.mob.com/v1/weather/query")
+        OkHttpUtils.get().url(System.getProperty("teltenex.weather", "http://apicloud.mob.com/v1/weather/query"))
                 .addParams("key", "YOUR_MOB_API_KEY").addParams("city", City).addParams("province", province)
                 .build().execute(new StringCallback() {
             @Override

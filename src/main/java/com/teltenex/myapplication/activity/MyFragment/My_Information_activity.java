@@ -25,7 +25,7 @@ import com.teltenex.myapplication.http.URL;
 import com.teltenex.myapplication.mobile.MyselfMobile;
 import com.teltenex.myapplication.mobile.ReturnsMobile;
 import com.teltenex.myapplication.other.ImageHelper;
-import com.teltenex.myapplication.other.SDCardUtil;
+import com.teltenex.myapplication.bean.SDCardUtil;
 import com.teltenex.myapplication.other.WriteInfoMobile;
 import com.google.gson.Gson;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -103,8 +103,8 @@ public class My_Information_activity extends BaseActivity {
         if (object == null) {
 
         }
-        // object2, reached through My_Fragment.a, must be set before this screen opens. If it is
-        // null, the optString calls below throw.
+        // object2 is static, read through My_Fragment.a (the fragment's last instance); the LOOKING
+        // reply must set it before this screen opens. If it is null, the optString calls below throw.
         object = My_Fragment.a.object2;
         MyselfMobile mobile = new MyselfMobile();
         mobile.setNickname(object.optString("nickname"));

@@ -102,7 +102,7 @@ public class My_install_activity extends BaseActivity implements AdapterView.OnI
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         String Id = getSharedPreferences("log", Context.MODE_PRIVATE)
-                .getString("id", "");
+                .getString("userid", "");
         String recordId = Id.split("\\.")[0];
         String installId = mobile_list.get(position).getId();
 

@@ -1,0 +1,9 @@
+// Stand-in for ShareSDK's one-key share callback (cn.sharesdk.onekeyshare): lets the app fill the
+// share parameters for the platform the user picked.
+package cn.sharesdk.onekeyshare;
+
+import cn.sharesdk.framework.Platform;
+
+public interface ShareContentCustomizeCallback {
+    void onShare(Platform platform, Platform.ShareParams paramsToShare);
+}

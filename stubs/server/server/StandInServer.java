@@ -306,6 +306,7 @@ public class StandInServer {
                 return e == null ? null : page(e.getAsJsonObject().get("title").getAsString(), "<p>" + e.getAsJsonObject().get("content").getAsString() + "</p>");
             }
             case "calculation": return calculation(q, base);
+            case "installRecords": return r(true, "", new ArrayList<>(installs));
             case "saveInstallRecord": {
                 double cap = num(q.get("capacity"), 0);
                 if (cap <= 0) return r(false, "请选择预装容量", null);

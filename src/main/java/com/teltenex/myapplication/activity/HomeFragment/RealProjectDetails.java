@@ -114,8 +114,8 @@ public class RealProjectDetails extends FragmentActivity {
                     yearEarnings.setText(yearE + " 元");
                     usertypestring.setText(details.getUserTypeString());
                     tv_housepestring.setText(details.getRooftopTypeString());
-                    itemsContent.setText(details.getSurfTypeString());
-                    surfTypeString.setText(details.getItemsContent());
+                    itemsContent.setText(details.getItemsContent());
+                    surfTypeString.setText(details.getSurfTypeString());
                     // Counter starts at the first picture, e.g. "1/5" for five pictures.
                     pageNum.setText("1/" + details.getPicUrls().size());
 

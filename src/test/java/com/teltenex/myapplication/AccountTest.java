@@ -1,0 +1,319 @@
+package com.teltenex.myapplication;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
+import com.teltenex.myapplication.View.MainActivity;
+import com.teltenex.myapplication.activity.MyFragment.*;
+import com.teltenex.myapplication.fragment.My_Fragment;
+import com.teltenex.myapplication.http.Request;
+import com.teltenex.myapplication.http.URL;
+
+import cz.msebera.android.httpclient.Header;
+import java.time.Duration;
+import java.util.List;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Jobs 17-21 and 25: register, login, forgotten and changed password, settings, Request. */
+public class AccountTest extends AppTest {
+    static int n;
+
+    static String phone() {
+        return String.format("139%08d", (System.nanoTime() / 1000 + n++) % 100000000);
+    }
+
+    static JSONObject post(String url, String... kv) throws Exception {
+        FormBody.Builder b = new FormBody.Builder();
+        for (int i = 0; i < kv.length; i += 2) b.add(kv[i], kv[i + 1]);
+        try (okhttp3.Response r = new OkHttpClient().newCall(new okhttp3.Request.Builder().url(url).post(b.build()).build()).execute()) {
+            return new JSONObject(r.body().string());
+        }
+    }
+
+    static String login(String phone, String pw) throws Exception {
+        return post(URL.LOGIN_INFO, "loginname", phone, "password", pw).getString("message");
+    }
+
+    static String newUser(String phone) throws Exception {
+        post(URL.REGIST, "loginname", phone, "password", "abc123");
+        return post(URL.LOGIN_INFO, "loginname", phone, "password", "abc123").get("object").toString();
+    }
+
+    static void tick() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5));
+    }
+
+    static MainActivity myTab() {
+        MainActivity main = startMain();
+        ((ViewGroup) main.findViewById(R.id.main_tab)).getChildAt(4).performClick();
+        tick();
+        return main;
+    }
+
+    static View my(int id) {
+        return My_Fragment.a.getView().findViewById(id);
+    }
+
+    static void tap(View v) {
+        v.performClick();
+        tick();
+    }
+
+    static void tap(Activity a, int id) {
+        tap(a.findViewById(id));
+    }
+
+    static void type(Activity a, int id, String s) {
+        ((TextView) a.findViewById(id)).setText(s);
+    }
+
+    static void toast(String s) {
+        waitFor(s, () -> ShadowToast.showedToast(s));
+    }
+
+    static SharedPreferences prefs(String name) {
+        return RuntimeEnvironment.getApplication().getSharedPreferences(name, 0);
+    }
+
+    static void smsSubmit(Activity a, int phoneId, int sendId, int pwId, int codeId, int nextId, String phone, String pw) {
+        type(a, phoneId, phone);
+        tap(a, sendId);
+        toast("验证码已经发送");
+        List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("SMSSDK");
+        String last = logs.get(logs.size() - 1).msg;
+        assertTrue(last, last.startsWith("code for " + phone + ": "));
+        type(a, pwId, pw);
+        type(a, codeId, last.substring(last.lastIndexOf(' ') + 1));
+        tap(a, nextId);
+    }
+
+    // Job 17: My tab -> login -> register with the SMS code; the same name a second time is refused.
+    @Test
+    public void registerWithSmsCode() throws Exception {
+        MainActivity main = myTab();
+        tap(my(R.id.btn_login_text));
+        Login_Infor_activity login = next(main, Login_Infor_activity.class);
+        String phone = phone();
+        for (String msg : new String[]{"注册成功", "该手机号已注册"}) {
+            tap(login, R.id.tv_Registration);
+            Regist_activity reg = next(login, Regist_activity.class);
+            smsSubmit(reg, R.id.ed_phone_number, R.id.btn_register, R.id.ed_password_register, R.id.ed_verification,
+                    R.id.rl_next_register, phone, "abc123");
+            waitFor("submitted", reg::isFinishing);
+            toast(msg);
+        }
+        assertEquals("登录成功", login(phone, "abc123"));
+    }
+
+    // Job 17 rules: a wrong code; code, password pattern, length and phone checks (each step breaks the later rules too).
+    @Test
+    public void registerChecks() {
+        Regist_activity reg = Robolectric.buildActivity(Regist_activity.class).setup().get();
+        type(reg, R.id.ed_phone_number, "12345");
+        tap(reg, R.id.btn_register);
+        assertEquals("请填写正确手机格式", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowLog.getLogsForTag("SMSSDK").isEmpty());
+        checks(reg, new int[]{R.id.ed_phone_number, R.id.ed_password_register, R.id.ed_verification, R.id.rl_next_register}, "13800138000");
+        assertFalse(reg.isFinishing());
+        assertEquals("", ((TextView) reg.findViewById(R.id.ed_phone_number)).getText().toString());
+    }
+
+    static void checks(Activity a, int[] ids, String phone) {
+        String[][] steps = {{phone, "abc123", "0000", null}, {phone, "abc123", "", "验证码不能为空"},
+                {phone, "abcdef", "", "密码中必须包含数字和字母"}, {phone, "abc12", "", "密码长度不足"}, {"12345", "", "", "请填写正确手机格式"}};
+        for (String[] s : steps) {
+            for (int i = 0; i < 3; i++) type(a, ids[i], s[i]);
+            tap(a, ids[3]);
+            if (s[3] == null) toast("验证码错误");
+            else assertEquals(s[3], ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    // Job 18: My tab -> login with the seeded user stores userid and logined.
+    @Test
+    public void loginStoresUser() {
+        MainActivity main = myTab();
+        tap(my(R.id.btn_login_text));
+        Login_Infor_activity login = next(main, Login_Infor_activity.class);
+        type(login, R.id.et_phone_number, "13800138000");
+        type(login, R.id.et_password, "abc123");
+        tap(login, R.id.rl_login);
+        waitFor("login", login::isFinishing);
+        assertEquals("您已成功登陆", ShadowToast.getTextOfLatestToast());
+        assertEquals("1", prefs("log").getString("userid", null));
+        assertTrue(prefs("log").getBoolean("logined", false));
+    }
+
+    // Job 18 errors: empty fields; a wrong password shows the server's message and stores nothing.
+    @Test
+    public void loginErrors() {
+        Login_Infor_activity login = Robolectric.buildActivity(Login_Infor_activity.class).setup().get();
+        type(login, R.id.et_phone_number, "13800138000");
+        tap(login, R.id.rl_login);
+        assertEquals("手机号密码不能为空", ShadowToast.getTextOfLatestToast());
+        type(login, R.id.et_password, "wrong1");
+        tap(login, R.id.rl_login);
+        toast("密码错误");
+        assertFalse(login.isFinishing());
+        assertTrue(prefs("log").getAll().isEmpty());
+    }
+
+    // Job 19: login -> forgotten password with the SMS code; the new password then logs in.
+    @Test
+    public void forgottenPassword() throws Exception {
+        String phone = phone();
+        newUser(phone);
+        MainActivity main = myTab();
+        tap(my(R.id.btn_login_text));
+        Login_Infor_activity login = next(main, Login_Infor_activity.class);
+        tap(login, R.id.tv_forgot_password);
+        Forget_activity f = next(login, Forget_activity.class);
+        smsSubmit(f, R.id.ed_phone_number_forget, R.id.btn_forget, R.id.tv_password_forget, R.id.ed_verification_forget,
+                R.id.rl_next_forget, phone, "xyz789");
+        toast("修改成功");
+        assertTrue(f.isFinishing());
+        assertEquals("登录成功", login(phone, "xyz789"));
+    }
+
+    // Job 19 rules: a wrong code, the checks as for registering, then the server refuses an unknown phone.
+    @Test
+    public void forgottenPasswordChecks() {
+        Forget_activity f = Robolectric.buildActivity(Forget_activity.class).setup().get();
+        int[] ids = {R.id.ed_phone_number_forget, R.id.tv_password_forget, R.id.ed_verification_forget, R.id.rl_next_forget};
+        String phone = phone();
+        checks(f, ids, phone);
+        assertFalse(f.isFinishing());
+        smsSubmit(f, ids[0], R.id.btn_forget, ids[1], ids[2], ids[3], phone, "abc123");
+        toast("用户不存在");
+    }
+
+    // Job 20: My tab -> settings -> change password; logs out, the new password works.
+    @Test
+    public void changePassword() throws Exception {
+        String phone = phone();
+        loggedIn(newUser(phone));
+        MainActivity main = myTab();
+        tap(my(R.id.ll_setting));
+        Setmore_activity set = next(main, Setmore_activity.class);
+        tap(set, R.id.ll_password);
+        SetPwdAgain_activity pwd = next(set, SetPwdAgain_activity.class);
+        type(pwd, R.id.old_pwd, "abc123");
+        type(pwd, R.id.new_pwd, "new456");
+        type(pwd, R.id.new_pwd_aging, "new456");
+        tap(pwd, R.id.set_btn_up);
+        toast("修改成功");
+        assertTrue(pwd.isFinishing());
+        assertFalse(prefs("log").getBoolean("logined", false));
+        assertEquals("登录成功", login(phone, "new456"));
+    }
+
+    // Job 20 rules: checks in order, then a wrong old password keeps the user logged in.
+    @Test
+    public void changePasswordChecks() {
+        loggedIn("1");
+        SetPwdAgain_activity pwd = Robolectric.buildActivity(SetPwdAgain_activity.class).setup().get();
+        String[][] steps = {{"", "", "", "请输入旧密码"}, {"wrong9", "", "", "请输入新密码"}, {"wrong9", "ab1", "", "密码长度不足六位"},
+                {"wrong9", "abcdef", "", "密码中必须包含数字和字母"}, {"wrong9", "abc456", "", "请再次输入新密码"},
+                {"wrong9", "abc456", "abc457", "两次新密码输入不一致"}};
+        for (String[] s : steps) {
+            type(pwd, R.id.old_pwd, s[0]);
+            type(pwd, R.id.new_pwd, s[1]);
+            type(pwd, R.id.new_pwd_aging, s[2]);
+            tap(pwd, R.id.set_btn_up);
+            assertEquals(s[3], ShadowToast.getTextOfLatestToast());
+        }
+        type(pwd, R.id.new_pwd_aging, "abc456");
+        tap(pwd, R.id.set_btn_up);
+        toast("原密码错误");
+        assertFalse(pwd.isFinishing());
+        assertTrue(prefs("log").getBoolean("logined", false));
+    }
+
+    // Job 21: settings logged in: password row, update check (current), logout back to the My tab.
+    @Test
+    public void settingsLoggedIn() {
+        loggedIn("1");
+        prefs("content").edit().putString("k", "v").commit();
+        MainActivity main = myTab();
+        tap(my(R.id.ll_setting));
+        Intent request = shadowOf(main).peekNextStartedActivity();
+        Setmore_activity set = next(main, Setmore_activity.class);
+        tap(set, R.id.ll_password);
+        next(set, SetPwdAgain_activity.class);
+        tap(set, R.id.ll_update);
+        toast("已是最新版本");
+        tap(set, R.id.ll_checkout);
+        assertEquals("您已成功退出", ShadowToast.getTextOfLatestToast());
+        assertTrue(set.isFinishing());
+        assertEquals(11, shadowOf(set).getResultCode());
+        assertEquals(1, shadowOf(set).getResultIntent().getIntExtra("first", 0));
+        assertTrue(prefs("log").getAll().isEmpty() && prefs("content").getAll().isEmpty());
+        shadowOf(main).receiveResult(request, 11, shadowOf(set).getResultIntent());
+        tick();
+        assertEquals("登录/注册", ((TextView) my(R.id.btn_login_text)).getText().toString());
+        assertEquals("请登录", ((TextView) my(R.id.tv_loading_text)).getText().toString());
+    }
+
+    // Job 21 branches: logged out the password row opens login and logout does nothing; an older version opens the download.
+    @Test
+    public void settingsLoggedOutAndOlderVersion() {
+        String pkg = RuntimeEnvironment.getApplication().getPackageName();
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).getInternalMutablePackageInfo(pkg).versionName = "0.9";
+        Setmore_activity set = Robolectric.buildActivity(Setmore_activity.class).setup().get();
+        tick();
+        tap(set, R.id.ll_password);
+        next(set, Login_Infor_activity.class);
+        tap(set, R.id.ll_checkout);
+        assertFalse(set.isFinishing());
+        tap(set, R.id.ll_update);
+        waitFor("download", () -> shadowOf(set).peekNextStartedActivity() != null);
+        Intent view = shadowOf(set).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals(URL.IP + "/upload/app/app-1.0.apk", view.getDataString());
+    }
+
+    // Job 25: Request.postParams and postNoParams reach the server and hand back its JSON.
+    @Test
+    public void requestHelperReachesServer() {
+        String[] got = new String[2];
+        RequestParams params = new RequestParams();
+        params.put("loginname", "13800138000");
+        params.put("password", "abc123");
+        Request.postParams(URL.LOGIN_INFO, params, handler(got, 0));
+        Request.postNoParams(URL.UP_DATE, handler(got, 1));
+        waitFor("both answers", () -> got[0] != null && got[1] != null);
+        assertTrue(got[0], got[0].contains("\"success\":true") && got[0].contains("\"object\":1"));
+        assertTrue(got[1], got[1].contains("\"success\":false") && got[1].contains("app-1.0.apk"));
+    }
+
+    static AsyncHttpResponseHandler handler(String[] got, int i) {
+        return new AsyncHttpResponseHandler() {
+            @Override
+            public void onSuccess(int status, Header[] headers, byte[] body) {
+                got[i] = new String(body, java.nio.charset.StandardCharsets.UTF_8);
+            }
+
+            @Override
+            public void onFailure(int status, Header[] headers, byte[] body, Throwable e) {
+                got[i] = "failed " + status + " " + e;
+            }
+        };
+    }
+}

@@ -1,0 +1,161 @@
+package com.teltenex.myapplication;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.teltenex.myapplication.View.MainActivity;
+import com.teltenex.myapplication.activity.HomeFragment.CommonSense;
+import com.teltenex.myapplication.activity.HomeFragment.InformationActivity;
+import com.teltenex.myapplication.activity.HomeFragment.RealProject;
+import com.teltenex.myapplication.activity.HomeFragment.RealProjectDetails;
+import com.teltenex.myapplication.activity.InformationFragment.Information_Detials;
+import com.teltenex.myapplication.activity.WebViewIn;
+import com.teltenex.myapplication.fragment.ImageViewFragment;
+import com.teltenex.myapplication.fragment.Information_Fragment;
+import com.teltenex.myapplication.http.URL;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Jobs 6-8: project cases, PV knowledge and news lists with their detail screens. */
+public class ListsTest extends AppTest {
+    /** Opens the home menu item at the given position from MainActivity. */
+    static <T extends Activity> T fromHome(int position, Class<T> type) {
+        MainActivity main = startMain();
+        AdapterView<?> grid = main.findViewById(R.id.gridView);
+        grid.performItemClick(null, position, position);
+        return next(main, type);
+    }
+
+    static ListView rows(View root, int id, int count) {
+        ListView list = root.findViewById(id);
+        waitFor(count + " rows", () -> list.getAdapter() != null && list.getCount() == count);
+        return list;
+    }
+
+    /** Scrolls the list to its top (down) or bottom (up), then drags the PullToRefreshView 80dp. */
+    static void pull(View root, ListView list, boolean down) {
+        list.setSelection(down ? 0 : list.getCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        View ptrv = root.findViewById(R.id.fineline_ptrv);
+        float x = ptrv.getWidth() / 2f, y = ptrv.getHeight() / 2f;
+        float dy = (down ? 80 : -80) * ptrv.getResources().getDisplayMetrics().density;
+        long t = SystemClock.uptimeMillis();
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        float[] ys = {y, y + dy, y + dy};
+        for (int i = 0; i < 3; i++) {
+            MotionEvent e = MotionEvent.obtain(t, t + i * 50, actions[i], x, ys[i], 0);
+            ptrv.dispatchTouchEvent(e);
+            e.recycle();
+        }
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    // job 6: project list, load more, tap the appended row -> details with fields and picture pager
+    @Test
+    public void projectCasesListAndDetails() {
+        RealProject list = fromHome(2, RealProject.class);
+        View root = list.getWindow().getDecorView();
+        ListView lv = rows(root, R.id.news_common_sense, 10);
+        pull(root, lv, false);
+        rows(root, R.id.news_common_sense, 11);
+        lv.performItemClick(null, 10, 10);
+        RealProjectDetails d = next(list, RealProjectDetails.class);
+        assertEquals("11", d.getIntent().getStringExtra("id"));
+        waitFor("details", () -> d.findViewById(R.id.sc_xiala).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, d.findViewById(R.id.rl_loading).getVisibility());
+        assertEquals("屋顶面积约一千平方米", text(d, R.id.tv_text));
+        assertEquals("南京市鼓楼区", text(d, R.id.tv_address));
+        assertEquals("100 KW", text(d, R.id.tv_capacity));
+        assertEquals("25", text(d, R.id.tv_usetime));
+        assertEquals("110000 度", text(d, R.id.tv_ype));
+        assertEquals("99000 元", text(d, R.id.tv_yearEarnings));
+        assertEquals("公共建筑", text(d, R.id.tv_usertypestring));
+        assertEquals("水泥屋顶", text(d, R.id.tv_housepestring));
+        assertEquals("余电上网", text(d, R.id.tv_surftypestring));
+        assertEquals("医院屋顶光伏", text(d, R.id.itemsContent));
+        assertEquals("1/2", text(d, R.id.pageNum));
+        ViewPager pager = d.findViewById(R.id.pager);
+        assertEquals(2, pager.getAdapter().getCount());
+        pager.setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("2/2", text(d, R.id.pageNum));
+        Fragment page = d.getSupportFragmentManager().getFragments().get(1);
+        assertTrue(page instanceof ImageViewFragment);
+        assertTrue(page.getArguments().getString("id").endsWith("/upload/pic/case11b.png"));
+    }
+
+    // job 7: knowledge list (newType 3), tap -> WebViewIn on FINDKNOWLEDGEDETAILS?id=
+    @Test
+    public void knowledgeListOpensArticlePage() {
+        CommonSense list = fromHome(3, CommonSense.class);
+        ListView lv = rows(list.getWindow().getDecorView(), R.id.news_common_sense, 10);
+        assertEquals("光伏小常识", text(list, R.id.title));
+        assertTrue(texts(lv).contains("什么是光伏发电"));
+        lv.performItemClick(null, 1, 1);
+        WebViewIn page = next(list, WebViewIn.class);
+        String url = URL.FINDKNOWLEDGEDETAILS + "?id=22";
+        assertEquals(url, shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl());
+    }
+
+    // job 8: 资讯 tab list (newType 1), tap -> Information_Detials, share via SHARE and the share sheet
+    @Test
+    public void newsTabOpensArticleAndShares() {
+        MainActivity main = startMain();
+        ((android.view.ViewGroup) main.findViewById(R.id.main_tab)).getChildAt(3).performClick();
+        Fragment tab = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof Information_Fragment) tab = f;
+        }
+        ListView lv = rows(tab.getView(), R.id.list_item, 10);
+        assertTrue(texts(lv).contains("分布式光伏并网流程再简化"));
+        lv.performItemClick(null, 2, 2);
+        Information_Detials d = next(main, Information_Detials.class);
+        assertEquals("多地出台屋顶光伏补贴", d.getIntent().getStringExtra("title"));
+        String url = URL.NEWS_DETALS + "?id=3";
+        assertEquals(url, shadowOf((WebView) d.findViewById(R.id.webview)).getLastLoadedUrl());
+        d.findViewById(R.id.iv_share).performClick();
+        waitFor("share sheet", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog sheet = ShadowAlertDialog.getLatestAlertDialog();
+        shadowOf(sheet).clickOnItem(0);
+        String log = ShadowLog.getLogsForTag("ShareSDK").get(0).msg;
+        assertTrue(log, log.contains("title=多地出台屋顶光伏补贴") && log.contains("titleUrl=" + url + ","));
+    }
+
+    // rules: an empty page on load-more toasts "在加载也没有了"; pull-down reloads page 1 (news list)
+    @Test
+    public void emptyLoadMoreToastsAndPullDownReloadsPageOne() {
+        InformationActivity list = fromHome(4, InformationActivity.class);
+        View root = list.getWindow().getDecorView();
+        ListView lv = rows(root, R.id.list_item, 10);
+        pull(root, lv, false);
+        rows(root, R.id.list_item, 11);
+        pull(root, lv, false);
+        waitFor("toast", () -> "在加载也没有了".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(11, lv.getCount());
+        pull(root, lv, true);
+        rows(root, R.id.list_item, 10);
+        lv.performItemClick(null, 0, 0);
+        Information_Detials d = next(list, Information_Detials.class);
+        assertEquals(URL.NEWS_DETALS + "?id=1", d.getIntent().getStringExtra("url"));
+    }
+}

@@ -74,6 +74,8 @@ public class StandInServer {
         System.out.println(base.replace("/SunLife", "/v1/weather/query"));
     }
 
+    volatile boolean down;
+
     String listen(int p) throws IOException {
         HttpServer s = HttpServer.create(new InetSocketAddress("127.0.0.1", p), 0);
         s.createContext("/", this::handle);
@@ -96,6 +98,9 @@ public class StandInServer {
             String host = ex.getRequestHeaders().getFirst("Host");
             String base = "http://" + (host == null ? "127.0.0.1:" + port : host) + "/SunLife";
             String path = ex.getRequestURI().getPath();
+            // /standin/down?on=1 makes the stand-in answer 503 to everything (a server that is down) until on=0.
+            if (path.equals("/standin/down")) down = "1".equals(q.get("on"));
+            if (down) { send(ex, 503, "text/plain", new byte[0]); return; }
             Object out;
             synchronized (this) { out = route(path, q, fileParts, base); }
             if (out == null) { send(ex, 404, "text/html; charset=utf-8", page("页面不存在", "").getBytes(StandardCharsets.UTF_8)); return; }

@@ -1,10 +1,7 @@
 package com.teltenex.myapplication.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
 import com.teltenex.myapplication.R;
@@ -16,36 +13,13 @@ import java.util.List;
 /**
  * 合作伙伴: one cell per partner, showing its logo loaded from picUrl.
  */
-public class MainMenuItemAdpT extends BaseAdapter {
-    private Context context;
-    private List<MainMenu_mobile> list;
-
+public class MainMenuItemAdpT extends RowAdapter<MainMenu_mobile> {
     public MainMenuItemAdpT(Context context, List<MainMenu_mobile> list) {
-        this.context = context;
-        this.list = list;
+        super(context, list, R.layout.item_partner);
     }
 
     @Override
-    public int getCount() {
-        return list.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.item_partner, parent, false);
-        }
-        ImageLoader.getInstance().displayImage(list.get(position).getPicUrl(), (ImageView) convertView.findViewById(R.id.item_logo));
-        return convertView;
+    void bind(MainMenu_mobile item, View row) {
+        ImageLoader.getInstance().displayImage(item.getPicUrl(), (ImageView) row.findViewById(R.id.item_logo));
     }
 }

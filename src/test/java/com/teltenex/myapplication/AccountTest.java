@@ -22,9 +22,6 @@ import com.teltenex.myapplication.http.URL;
 import cz.msebera.android.httpclient.Header;
 import java.time.Duration;
 import java.util.List;
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -33,27 +30,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 17-21 and 25: register, login, forgotten and changed password, settings, Request. */
 public class AccountTest extends AppTest {
-    static int n;
-
-    static String phone() {
-        return String.format("139%08d", (System.nanoTime() / 1000 + n++) % 100000000);
-    }
-
-    static JSONObject post(String url, String... kv) throws Exception {
-        FormBody.Builder b = new FormBody.Builder();
-        for (int i = 0; i < kv.length; i += 2) b.add(kv[i], kv[i + 1]);
-        try (okhttp3.Response r = new OkHttpClient().newCall(new okhttp3.Request.Builder().url(url).post(b.build()).build()).execute()) {
-            return new JSONObject(r.body().string());
-        }
-    }
-
     static String login(String phone, String pw) throws Exception {
         return post(URL.LOGIN_INFO, "loginname", phone, "password", pw).getString("message");
-    }
-
-    static String newUser(String phone) throws Exception {
-        post(URL.REGIST, "loginname", phone, "password", "abc123");
-        return post(URL.LOGIN_INFO, "loginname", phone, "password", "abc123").get("object").toString();
     }
 
     static void tick() {

@@ -11,11 +11,15 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.teltenex.myapplication.View.MainActivity;
+import com.teltenex.myapplication.http.URL;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import org.json.JSONObject;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -62,6 +66,28 @@ public abstract class AppTest {
             fail("expected " + type.getSimpleName() + " to start, got " + intent);
         }
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    static int phones;
+
+    /** A phone number (login name) no other test uses. */
+    public static String phone() {
+        return String.format("139%08d", (System.nanoTime() / 1000 + phones++) % 100000000);
+    }
+
+    /** Posts a form straight to the back-end stand-in and returns its JSON answer. */
+    public static JSONObject post(String url, String... kv) throws Exception {
+        FormBody.Builder b = new FormBody.Builder();
+        for (int i = 0; i < kv.length; i += 2) b.add(kv[i], kv[i + 1]);
+        try (okhttp3.Response r = new OkHttpClient().newCall(new okhttp3.Request.Builder().url(url).post(b.build()).build()).execute()) {
+            return new JSONObject(r.body().string());
+        }
+    }
+
+    /** Registers a user on the stand-in and returns its id. */
+    public static String newUser(String phone) throws Exception {
+        post(URL.REGIST, "loginname", phone, "password", "abc123");
+        return post(URL.LOGIN_INFO, "loginname", phone, "password", "abc123").get("object").toString();
     }
 
     /** Marks the user as logged in, the way Login_Infor_activity stores it. */

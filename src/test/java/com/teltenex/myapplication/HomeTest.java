@@ -28,9 +28,6 @@ import com.teltenex.myapplication.activity.MyFragment.Login_Infor_activity;
 import com.teltenex.myapplication.activity.WebViewIn;
 import com.teltenex.myapplication.http.URL;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 
 import org.junit.Test;
@@ -38,13 +35,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Jobs 2-5 and 9: the home tab. */
 public class HomeTest extends AppTest {
-    static String post(String path, String form) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new java.net.URL(System.getProperty("teltenex.server") + path).openConnection();
-        c.setDoOutput(true);
-        try (OutputStream o = c.getOutputStream()) { o.write(form.getBytes(StandardCharsets.UTF_8)); }
-        return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-    }
-
     static ViewPager pager(MainActivity main) {
         return (ViewPager) ((ViewGroup) main.findViewById(R.id.fragment_cycle_viewpager_content)).getChildAt(0);
     }
@@ -134,16 +124,14 @@ public class HomeTest extends AppTest {
     // Job 5: logged in, the label shows the nickname from LOOKING ("0" = none set) and taps do nothing.
     @Test
     public void loginLabelShowsNickname() throws Exception {
-        String phone = "139" + String.format("%08d", System.nanoTime() % 100000000L);
-        post("/clientUserMobileController/register.do", "loginname=" + phone + "&password=pw1234");
-        String id = post("/clientUserMobileController/login.do", "loginname=" + phone + "&password=pw1234").replaceAll(".*\"object\":(\\d+).*", "$1");
+        String id = newUser(phone());
         loggedIn(id);
         MainActivity main = startMain();
         TextView label = (TextView) main.findViewById(R.id.dengluzhuce);
         waitFor("no nickname yet", () -> "您的昵称？".equals(label.getText().toString()));
         main.findViewById(R.id.denglu).performClick();
         assertNull(shadowOf(main).getNextStartedActivity());
-        post("/clientUserMobileController/modifyClientUser.do", "id=" + id + "&nickname=%E9%98%B3%E5%85%89");
+        post(URL.PERfECT_INFORMATION, "id", id, "nickname", "阳光");
         MainActivity again = startMain();
         TextView label2 = (TextView) again.findViewById(R.id.dengluzhuce);
         waitFor("nickname", () -> "阳光".equals(label2.getText().toString()));

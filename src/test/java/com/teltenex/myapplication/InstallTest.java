@@ -41,12 +41,6 @@ import org.robolectric.shadows.ShadowEnvironment;
 import server.StandInServer;
 
 public class InstallTest extends AppTest {
-    static int phones;
-
-    static String phone() {
-        return String.format("139%08d", (System.nanoTime() / 1000 + phones++) % 100000000);
-    }
-
     static Bitmap shownPhoto(GridView g, int cell) {
         ImageView iv = (ImageView) g.getAdapter().getView(cell, null, g).findViewById(R.id.iv_ScrollView);
         return ((BitmapDrawable) iv.getDrawable()).getBitmap();

@@ -180,6 +180,9 @@ public class StandInServer {
 
     static double r2(double v) { return Math.round(v * 100) / 100.0; }
 
+    /** Tonnes, to the kilogram, of a figure in kilograms. */
+    static double tonnes(double kg) { return Math.round(kg) / 1000.0; }
+
     static String f2(double v) { return String.format(Locale.ROOT, "%.2f", v); }
 
     // ---- routes ----
@@ -187,7 +190,9 @@ public class StandInServer {
         if (path.startsWith("/v1/weather/query")) return weather(q);
         if (path.startsWith("/SunLife/upload/")) {
             byte[] b = files.get(path);
-            if (b == null && path.startsWith("/SunLife/upload/pic/") && path.endsWith(".png")) b = png(path);
+            if (b == null && (path.startsWith("/SunLife/upload/pic/") && path.endsWith(".png") || path.equals("/SunLife/upload/yingyong.png"))) b = png(path);
+            // The address UP_DATE hands out: a stand-in file in place of the app's installation package.
+            if (b == null && path.equals("/SunLife" + data.get("download").getAsString())) b = "stand-in installation package\n".getBytes(StandardCharsets.UTF_8);
             return b;
         }
         String op = path.substring(path.lastIndexOf('/') + 1).replace(".do", "");
@@ -502,7 +507,7 @@ public class StandInServer {
 
     Map<String, Object> row(Device d, String time, double kwh) {
         return m("time", time, "power", r2(kwh), "powerGeneration", r2(kwh), "gridElectricity", r2(kwh * grid(d)),
-                "income", r2(kwh * rate(d)), "carbonEmissionReductionses", r2(kwh * d("kgCO2PerKwh")));
+                "income", r2(kwh * rate(d)), "carbonEmissionReductionses", tonnes(kwh * d("kgCO2PerKwh")));
     }
 
     Map<String, Object> monitor(Device d, LocalDate day, String base) {
@@ -516,8 +521,8 @@ public class StandInServer {
         String status = day.isBefore(LocalDate.parse(d.installDate)) ? "设备未接入"
                 : day.equals(LocalDate.now()) && kwh(d, day, LocalTime.now().getHour()) == 0 ? "设备连接正常" : "正常发电";
         return m("actualIncome", r2(total * rate(d)), "todayPower", r2(today), "gridElectricityes", r2(today * grid(d)),
-                "generateElectricityHours", r2(today / d.capacity), "todayCarbonEmissionReductions", r2(today * d("kgCO2PerKwh")),
-                "carbonEmissionReductionses", r2(total * d("kgCO2PerKwh")), "numberOfTrees", r2(total * d("kgCO2PerKwh") / d("kgCO2PerTree")),
+                "generateElectricityHours", r2(today / d.capacity), "todayCarbonEmissionReductions", tonnes(today * d("kgCO2PerKwh")),
+                "carbonEmissionReductionses", tonnes(total * d("kgCO2PerKwh")), "numberOfTrees", r2(total * d("kgCO2PerKwh") / d("kgCO2PerTree")),
                 "preloadedCapacity", d.capacity, "paybackPeriod", r2(cost / (annual * rate(d))), "roi", r2(annual * rate(d) / cost * 100),
                 "equipmentType", status, "cityName", name(d.cityId), "provinceName", name(d.provinceId), "date", day.toString(),
                 "shareEquipmentUrl", base + "/equipmentMobileController/shareEquipment.do?equipmentId=" + (d.siteName != null ? d.siteName : d.id) + "&date=" + day,
@@ -545,7 +550,7 @@ public class StandInServer {
                 if (ym.isAfter(YearMonth.from(now))) return r(false, "暂无查询数据", null);
                 int last = ym.equals(YearMonth.from(now)) ? now.getDayOfMonth() : ym.lengthOfMonth();
                 for (int i = 1; i <= last; i++) rows.add(row(d, i + "日", day(d, ym.atDay(i))));
-            } else if (!q.getOrDefault("types", "").isEmpty()) {
+            } else if (q.containsKey("types")) {
                 double t = 0;
                 for (LocalDate x = LocalDate.parse(d.installDate); !x.isAfter(now); x = x.plusDays(1)) t += day(d, x);
                 rows.add(row(d, "累计", t));

@@ -1,6 +1,7 @@
 // Stand-in for CommonTabLayout of the FlycoTabLayout library (com.flyco.tablayout): a row of tabs
 // (icon over title, one child cell each, in order) bound to fragments in a container; the first
-// tab is current, a tap makes a tab current and shows its fragment, hiding the one shown before.
+// tab is current, a tap makes a tab current and shows its fragment, hiding the one shown before;
+// after the activity is recreated, the fragments and the current tab it had are kept.
 package com.flyco.tablayout;
 
 import android.content.Context;
@@ -37,7 +38,11 @@ public class CommonTabLayout extends LinearLayout {
         setOrientation(HORIZONTAL);
     }
 
-    /** One tab per entity; fragment i belongs to tab i. All fragments are added now, all but the first hidden. */
+    /**
+     * One tab per entity; fragment i belongs to tab i. All fragments are added now, all but the first hidden.
+     * Where the manager already holds tab i's fragment (the activity was recreated), that one takes
+     * fragment i's place, and the tab whose fragment is shown is current.
+     */
     public void setTabData(ArrayList<CustomTabEntity> tabs, FragmentManager fm, int containerViewId,
                            ArrayList<Fragment> fragments) {
         this.tabs = tabs;
@@ -46,8 +51,14 @@ public class CommonTabLayout extends LinearLayout {
         current = 0;
         FragmentTransaction t = fm.beginTransaction();
         for (int i = 0; i < fragments.size(); i++) {
-            t.add(containerViewId, fragments.get(i));
-            if (i != current) t.hide(fragments.get(i));
+            Fragment restored = fm.findFragmentByTag("tab" + i);
+            if (restored != null) {
+                fragments.set(i, restored);
+                if (!restored.isHidden()) current = i;
+                continue;
+            }
+            t.add(containerViewId, fragments.get(i), "tab" + i);
+            if (i != 0) t.hide(fragments.get(i));
         }
         t.commit();
         removeAllViews();

@@ -25,6 +25,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -46,7 +47,7 @@ public class AccountTest extends AppTest {
     }
 
     static View my(int id) {
-        return My_Fragment.a.getView().findViewById(id);
+        return My_Fragment.instance.getView().findViewById(id);
     }
 
     static void tap(View v) {
@@ -98,6 +99,25 @@ public class AccountTest extends AppTest {
             toast(msg);
         }
         assertEquals("登录成功", login(phone, "abc123"));
+    }
+
+    // Job 17 rule: a register screen closed before its code was entered makes no account when a later one's code checks out.
+    @Test
+    public void closedRegisterScreenMakesNoAccount() throws Exception {
+        ActivityController<Regist_activity> closed = Robolectric.buildActivity(Regist_activity.class).setup();
+        String first = phone(), second = phone();
+        type(closed.get(), R.id.ed_phone_number, first);
+        type(closed.get(), R.id.ed_password_register, "abc123");
+        tap(closed.get(), R.id.btn_register);
+        toast("验证码已经发送");
+        tap(closed.get(), R.id.iv_back);
+        closed.pause().stop().destroy();
+        Regist_activity reg = Robolectric.buildActivity(Regist_activity.class).setup().get();
+        smsSubmit(reg, R.id.ed_phone_number, R.id.btn_register, R.id.ed_password_register, R.id.ed_verification,
+                R.id.rl_next_register, second, "abc123");
+        toast("注册成功");
+        assertEquals("登录成功", login(second, "abc123"));
+        assertNotEquals("登录成功", login(first, "abc123"));
     }
 
     // Job 17 rules: a wrong code; code, password pattern, length and phone checks (each step breaks the later rules too).
@@ -251,7 +271,7 @@ public class AccountTest extends AppTest {
 
     // Job 21 branches: logged out the password row opens login and logout does nothing; an older version opens the download.
     @Test
-    public void settingsLoggedOutAndOlderVersion() {
+    public void settingsLoggedOutAndOlderVersion() throws Exception {
         String pkg = RuntimeEnvironment.getApplication().getPackageName();
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).getInternalMutablePackageInfo(pkg).versionName = "0.9";
         Setmore_activity set = Robolectric.buildActivity(Setmore_activity.class).setup().get();
@@ -265,6 +285,7 @@ public class AccountTest extends AppTest {
         Intent view = shadowOf(set).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals(URL.IP + "/upload/app/app-1.0.apk", view.getDataString());
+        assertEquals(200, status(view.getDataString()));
     }
 
     // Job 25: Request.postParams and postNoParams reach the server and hand back its JSON.

@@ -84,6 +84,13 @@ public abstract class AppTest {
         }
     }
 
+    /** The HTTP status of a GET of the address. */
+    public static int status(String url) throws Exception {
+        try (okhttp3.Response r = new OkHttpClient().newCall(new okhttp3.Request.Builder().url(url).build()).execute()) {
+            return r.code();
+        }
+    }
+
     /** Registers a user on the stand-in and returns its id. */
     public static String newUser(String phone) throws Exception {
         post(URL.REGIST, "loginname", phone, "password", "abc123");

@@ -22,6 +22,8 @@ import com.teltenex.myapplication.activity.WebViewIn;
 import com.teltenex.myapplication.fragment.Calculate_Fragment;
 import com.teltenex.myapplication.http.URL;
 
+import java.util.List;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -64,7 +66,7 @@ public class CalculateTest extends AppTest {
 
     // Job 10: the 测算 tab's checks in order, surplus mode -> CalculationResult figures, share, 敬请期待, 马上安装
     @Test
-    public void surplusFromTab() {
+    public void surplusFromTab() throws Exception {
         MainActivity main = startMain();
         View f = calculateTab(main), go = f.findViewById(R.id.sub_ins);
         check(go, "请选择您所在的区域");
@@ -86,12 +88,16 @@ public class CalculateTest extends AppTest {
         assertEquals("0.2", text(v, R.id.provincePrice));
         assertEquals("0.1", text(v, R.id.cityPrice));
         assertEquals("0.5", text(v, R.id.electricityPrice));
+        assertEquals(List.of("卖电价格(元/度)", "0.391"), texts((View) v.findViewById(R.id.tv_number_sell).getParent()));
         r.findViewById(R.id.iv_share).performClick();
         AlertDialog sheet = ShadowAlertDialog.getLatestAlertDialog();
         shadowOf(sheet).clickOnItem(0);
         String log = ShadowLog.getLogsForTag("ShareSDK").get(0).msg;
         assertTrue(log, log.startsWith("share to QQ: title=智慧阳光——投资发电")
                 && log.contains("province=320000&city=320100&county=320102&propertyType=1&meansOfAccess=2"));
+        String picture = URL.IP + "/upload/yingyong.png";
+        assertTrue(log, log.contains("imageUrl=" + picture));
+        assertEquals(200, status(picture));
         r.findViewById(R.id.sunple).performClick();
         Intent web = shadowOf(r).getNextStartedActivity();
         assertEquals(WebViewIn.class.getName(), web.getComponent().getClassName());

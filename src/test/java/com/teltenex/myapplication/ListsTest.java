@@ -28,6 +28,8 @@ import com.teltenex.myapplication.fragment.ImageViewFragment;
 import com.teltenex.myapplication.fragment.Information_Fragment;
 import com.teltenex.myapplication.http.URL;
 
+import java.util.List;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -78,15 +80,17 @@ public class ListsTest extends AppTest {
         ListView lv = rows(root, R.id.news_common_sense, 10);
         pull(root, lv, false);
         rows(root, R.id.news_common_sense, 11);
+        pull(root, lv, false);
+        waitFor("end of list", () -> "在加载也没有了".equals(ShadowToast.getTextOfLatestToast()));
         lv.performItemClick(null, 10, 10);
         RealProjectDetails d = next(list, RealProjectDetails.class);
         assertEquals("11", d.getIntent().getStringExtra("id"));
         waitFor("details", () -> d.findViewById(R.id.sc_xiala).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, d.findViewById(R.id.rl_loading).getVisibility());
-        assertEquals("屋顶面积约一千平方米", text(d, R.id.tv_text));
+        assertEquals(List.of("可用屋顶文字描述", "屋顶面积约一千平方米"), texts((View) d.findViewById(R.id.tv_text).getParent()));
         assertEquals("南京市鼓楼区", text(d, R.id.tv_address));
         assertEquals("100 KW", text(d, R.id.tv_capacity));
-        assertEquals("25", text(d, R.id.tv_usetime));
+        assertEquals(List.of("使用寿命", "25"), texts((View) d.findViewById(R.id.tv_usetime).getParent()));
         assertEquals("110000 度", text(d, R.id.tv_ype));
         assertEquals("99000 元", text(d, R.id.tv_yearEarnings));
         assertEquals("公共建筑", text(d, R.id.tv_usertypestring));

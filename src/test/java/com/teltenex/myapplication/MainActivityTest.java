@@ -18,6 +18,9 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** Job 1: the main screen and its five tabs. */
 public class MainActivityTest extends AppTest {
@@ -40,5 +43,20 @@ public class MainActivityTest extends AppTest {
                 assertTrue(!current || f.getView().isShown());
             }
         }
+    }
+
+    @Test
+    public void aTurnKeepsOnePageOfTheChosenTab() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        ((ViewGroup) controller.get().findViewById(R.id.main_tab)).getChildAt(3).performClick();
+        RuntimeEnvironment.setQualifiers("+land");
+        MainActivity main = controller.recreate().get();
+        waitFor("the turn", () -> true);
+        List<Fragment> fragments = main.getSupportFragmentManager().getFragments();
+        assertEquals(5, fragments.size());
+        for (Fragment f : fragments) {
+            assertEquals(f.toString(), f instanceof Information_Fragment, !f.isHidden());
+        }
+        assertTrue(((ViewGroup) main.findViewById(R.id.main_tab)).getChildAt(3).isSelected());
     }
 }

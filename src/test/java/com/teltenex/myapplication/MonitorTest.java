@@ -145,6 +145,10 @@ public class MonitorTest extends AppTest {
         assertEquals(24, bars(demo, R.id.hv_real_time));
         waitText(demo, R.id.tv_Cityname, "苏州");
         assertEquals("优", text(demo, R.id.tv_weather));
+        demo.findViewById(R.id.tv_select_right).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((ViewGroup) demo.findViewById(R.id.tab)).getChildAt(3).performClick();
+        waitFor("one 累计 bar", () -> bars(demo, R.id.hv) == 1);
     }
 
     // job 15: statistics tabs 日 月 年 总 with the server's figures and histograms
@@ -182,6 +186,9 @@ public class MonitorTest extends AppTest {
         waitFor("total figures", () -> bars(demo, R.id.hv) == 1);
         assertEquals(row(total, 0, "power"), text(demo, R.id.tv_total_power));
         assertEquals(row(total, 0, "income"), text(demo, R.id.tv_total_income));
+        // carbon in tonnes: kWh times data.json's kgCO2PerKwh, over 1000
+        assertEquals(Double.parseDouble(text(demo, R.id.tv_total_power)) * 0.997 / 1000,
+                Double.parseDouble(text(demo, R.id.tv_total_carbon)), 0.001);
     }
 
     // job 15: date pickers ask for the picked day/month/year; a future date -> toast, label back to today

@@ -56,7 +56,7 @@ public class My_Fragment extends BaseFragment {
     LinearLayout ll_feedback;
     @Bind(R.id.iv_loading_photo)
     ImageView iv_loading_photo;
-    public static My_Fragment a = null;
+    public static My_Fragment instance = null;
     Intent intent = new Intent();
     private int REQUESTCODE = 1;
     public static String userId;
@@ -137,7 +137,7 @@ public class My_Fragment extends BaseFragment {
         } else {
             mview = inflater.inflate(R.layout.activity_my, container, false);
             ButterKnife.bind(this, mview);
-            a = this;
+            instance = this;
             title.setText("我的");
             return mview;
         }

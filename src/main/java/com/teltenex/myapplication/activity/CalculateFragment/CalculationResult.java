@@ -203,7 +203,7 @@ public class CalculationResult extends FragmentActivity{
                     paramsToShare.setTitle("智慧阳光——投资发电");//设置内容标题
                     paramsToShare.setTitleUrl(toShare);//设置访问连接
                     paramsToShare.setText("我刚刚做了收益测算");//设置内容
-                    paramsToShare.setImageUrl("http://203.0.113.10:8080/SunLife/upload/yingyong.png");
+                    paramsToShare.setImageUrl(URL.IP + "/upload/yingyong.png");
                     paramsToShare.setSite("智慧阳光");//站点名称
                     paramsToShare.setSiteUrl(toShare);//站点的地址
                 } else if (platform.getName().equals(QZone.NAME)) {
@@ -211,7 +211,7 @@ public class CalculationResult extends FragmentActivity{
                     paramsToShare.setTitle("智慧阳光——投资发电");
                     paramsToShare.setTitleUrl(toShare);
                     paramsToShare.setText("我刚刚做了收益测算");
-                    paramsToShare.setImageUrl("http://203.0.113.10:8080/SunLife/upload/yingyong.png");
+                    paramsToShare.setImageUrl(URL.IP + "/upload/yingyong.png");
                     paramsToShare.setSite("智慧阳光");
                     paramsToShare.setSiteUrl(toShare);
                 } else if (platform.getName().equals(Wechat.NAME)) {
@@ -222,14 +222,14 @@ public class CalculationResult extends FragmentActivity{
                     paramsToShare.setTitle("智慧阳光——投资发电");//设置内容标题
                     paramsToShare.setText("我刚刚做了收益测算");//设置内容
                     paramsToShare.setUrl(toShare);//url
-                    paramsToShare.setImageUrl("http://203.0.113.10:8080/SunLife/upload/yingyong.png");
+                    paramsToShare.setImageUrl(URL.IP + "/upload/yingyong.png");
                 } else if (platform.getName().equals(WechatMoments.NAME)) {
                     paramsToShare.setShareType(Platform.SHARE_WEBPAGE); //使用图文链接分享
                     //设置分享的内容
                     paramsToShare.setTitle("智慧阳光——投资发电");//设置内容标题
                     paramsToShare.setText("我刚刚做了收益测算");//设置内容
                     paramsToShare.setUrl(toShare);
-                    paramsToShare.setImageUrl("http://203.0.113.10:8080/SunLife/upload/yingyong.png");
+                    paramsToShare.setImageUrl(URL.IP + "/upload/yingyong.png");
                 }
             }
         });

@@ -161,14 +161,14 @@ public class Calculationesult_all extends AppCompatActivity {
                     paramsToShare.setTitle("智慧阳光——投资发电");
                     paramsToShare.setTitleUrl(toShare);
                     paramsToShare.setText("我刚刚做了收益测算");
-                    paramsToShare.setImageUrl("http://203.0.113.10:8080/SunLife/upload/yingyong.png");
+                    paramsToShare.setImageUrl(URL.IP + "/upload/yingyong.png");
                     paramsToShare.setSite("智慧阳光");
                     paramsToShare.setSiteUrl(toShare);
                 } else if (platform.getName().equals(QZone.NAME)) {
                     paramsToShare.setTitle("智慧阳光——投资发电");
                     paramsToShare.setTitleUrl(toShare);
                     paramsToShare.setText("我刚刚做了收益测算");
-                    paramsToShare.setImageUrl("http://203.0.113.10:8080/SunLife/upload/yingyong.png");
+                    paramsToShare.setImageUrl(URL.IP + "/upload/yingyong.png");
                     paramsToShare.setSite("智慧阳光");
                     paramsToShare.setSiteUrl(toShare);
                 } else if (platform.getName().equals(Wechat.NAME)) {
@@ -176,13 +176,13 @@ public class Calculationesult_all extends AppCompatActivity {
                     paramsToShare.setTitle("智慧阳光——投资发电");
                     paramsToShare.setText("我刚刚做了收益测算");
                     paramsToShare.setUrl(toShare);
-                    paramsToShare.setImageUrl("http://203.0.113.10:8080/SunLife/upload/yingyong.png");
+                    paramsToShare.setImageUrl(URL.IP + "/upload/yingyong.png");
                 } else if (platform.getName().equals(WechatMoments.NAME)) {
                     paramsToShare.setShareType(Platform.SHARE_WEBPAGE);
                     paramsToShare.setTitle("智慧阳光——投资发电");
                     paramsToShare.setText("我刚刚做了收益测算");
                     paramsToShare.setUrl(toShare);
-                    paramsToShare.setImageUrl("http://203.0.113.10:8080/SunLife/upload/yingyong.png");
+                    paramsToShare.setImageUrl(URL.IP + "/upload/yingyong.png");
                 }
             }
         });

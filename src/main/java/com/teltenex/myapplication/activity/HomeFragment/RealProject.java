@@ -132,9 +132,9 @@ public class RealProject extends FragmentActivity implements PullToRefreshView.O
                             ptrv.onHeaderRefreshComplete();
                             break;
                         case 2:
-                            // Appends only when rows are already shown. With an empty list it
+                            // Appends only when the fetched page has rows. With an empty page it
                             // shows a toast and loadpage stays the same.
-                            if (listN.size() > 0) {
+                            if (list.size() > 0) {
                                 loadpage = loadpage + 1;
                                 listN.addAll(list);
                                 adapter.notifyDataSetChanged();

@@ -205,7 +205,7 @@ public class Information_Detials extends Activity {
                 if (platform.getName().equals(QQ.NAME)) {
                     paramsToShare.setTitle(title1);
                     paramsToShare.setTitleUrl(url); // 标题的超链接
-                    paramsToShare.setImageUrl("http://203.0.113.10:8080/SunLife/upload/yingyong.png");
+                    paramsToShare.setImageUrl(URL.IP + "/upload/yingyong.png");
                     paramsToShare.setSite("智慧阳光");
                     paramsToShare.setSiteUrl(url);
 
@@ -213,7 +213,7 @@ public class Information_Detials extends Activity {
                     paramsToShare.setTitle(title1);
                     paramsToShare.setTitleUrl(url); // 标题的超链接
                     paramsToShare.setText(" ");
-                    paramsToShare.setImageUrl("http://203.0.113.10:8080/SunLife/upload/yingyong.png");
+                    paramsToShare.setImageUrl(URL.IP + "/upload/yingyong.png");
                     paramsToShare.setSite("智慧阳光");
                     paramsToShare.setSiteUrl(url);
                 } else if (platform.getName().equals(Wechat.NAME)) {
@@ -223,12 +223,12 @@ public class Information_Detials extends Activity {
                     paramsToShare.setTitle(title1);
                     paramsToShare.setUrl(url);
                     paramsToShare.setTitleUrl(url); // 标题的超链接
-                    paramsToShare.setImageUrl("http://203.0.113.10:8080/SunLife/upload/yingyong.png");
+                    paramsToShare.setImageUrl(URL.IP + "/upload/yingyong.png");
                 } else if (platform.getName().equals(WechatMoments.NAME)) {
                     paramsToShare.setShareType(Platform.SHARE_WEBPAGE);
                     paramsToShare.setTitle(title1);
                     paramsToShare.setUrl(url);
-                    paramsToShare.setImageUrl("http://203.0.113.10:8080/SunLife/upload/yingyong.png");
+                    paramsToShare.setImageUrl(URL.IP + "/upload/yingyong.png");
                 }
             }
         });

@@ -27,6 +27,7 @@ import cn.sharesdk.wechat.moments.WechatMoments;
 
 import com.teltenex.myapplication.R;
 import com.teltenex.myapplication.fragment.Monitor_Fragment;
+import com.teltenex.myapplication.http.URL;
 
 public class Demo_Activity extends FragmentActivity implements View.OnClickListener{
     @Bind(R.id.iv_back)
@@ -109,7 +110,7 @@ public class Demo_Activity extends FragmentActivity implements View.OnClickListe
                     paramsToShare.setTitle("智慧阳光");
                     paramsToShare.setTitleUrl(url); // 标题的超链接
                     paramsToShare.setText(text);
-                    paramsToShare.setImageUrl("http://203.0.113.10:8080/SunLife/upload/yingyong.png");
+                    paramsToShare.setImageUrl(URL.IP + "/upload/yingyong.png");
                     paramsToShare.setSite("智慧阳光");
                     paramsToShare.setSiteUrl(url);
 
@@ -117,7 +118,7 @@ public class Demo_Activity extends FragmentActivity implements View.OnClickListe
                     paramsToShare.setTitle("智慧阳光");
                     paramsToShare.setTitleUrl(url); // 标题的超链接
                     paramsToShare.setText(text);
-                    paramsToShare.setImageUrl("http://203.0.113.10:8080/SunLife/upload/yingyong.png");
+                    paramsToShare.setImageUrl(URL.IP + "/upload/yingyong.png");
                     paramsToShare.setSite("智慧阳光");
                     paramsToShare.setSiteUrl(url);
                 } else if (platform.getName().equals(Wechat.NAME)) {
@@ -125,13 +126,13 @@ public class Demo_Activity extends FragmentActivity implements View.OnClickListe
                     paramsToShare.setTitle("智慧阳光");
                     paramsToShare.setText(text);
                     paramsToShare.setUrl(url);
-                    paramsToShare.setImageUrl("http://203.0.113.10:8080/SunLife/upload/yingyong.png");
+                    paramsToShare.setImageUrl(URL.IP + "/upload/yingyong.png");
                 } else if (platform.getName().equals(WechatMoments.NAME)) {
                     paramsToShare.setShareType(Platform.SHARE_WEBPAGE);
                     paramsToShare.setTitle("智慧阳光");
                     paramsToShare.setText(text);
                     paramsToShare.setUrl(url);
-                    paramsToShare.setImageUrl("http://203.0.113.10:8080/SunLife/upload/yingyong.png");
+                    paramsToShare.setImageUrl(URL.IP + "/upload/yingyong.png");
                 }
             }
         });

@@ -103,9 +103,9 @@ public class My_Information_activity extends BaseActivity {
         if (object == null) {
 
         }
-        // object2 is static, read through My_Fragment.a (the fragment's last instance); the LOOKING
-        // reply must set it before this screen opens. If it is null, the optString calls below throw.
-        object = My_Fragment.a.object2;
+        // object2, reached through My_Fragment.instance, must be set before this screen opens. If it is
+        // null, the optString calls below throw.
+        object = My_Fragment.instance.object2;
         MyselfMobile mobile = new MyselfMobile();
         mobile.setNickname(object.optString("nickname"));
         mobile.setPicPath(object.optString("picPath"));

@@ -499,6 +499,13 @@ public class StandInServer {
         return s;
     }
 
+    /** kWh of device d from its install date through the given day. */
+    double sinceInstall(Device d, LocalDate to) {
+        double s = 0;
+        for (LocalDate x = LocalDate.parse(d.installDate); !x.isAfter(to); x = x.plusDays(1)) s += day(d, x);
+        return s;
+    }
+
     double rate(Device d) {
         return fig(d.provinceId, "benchmark") + d("stateSubsidy") + fig(d.provinceId, "subsidy") + fig(d.cityId, "subsidy") + fig(d.areaId, "subsidy");
     }
@@ -511,8 +518,7 @@ public class StandInServer {
     }
 
     Map<String, Object> monitor(Device d, LocalDate day, String base) {
-        double today = day(d, day), total = 0;
-        for (LocalDate x = LocalDate.parse(d.installDate); !x.isAfter(day); x = x.plusDays(1)) total += day(d, x);
+        double today = day(d, day), total = sinceInstall(d, day);
         List<Object> rows = new ArrayList<>();
         int last = day.equals(LocalDate.now()) ? LocalTime.now().getHour() : 23;
         for (int h = 0; h <= last; h++) rows.add(row(d, h + "时", kwh(d, day, h)));
@@ -551,9 +557,7 @@ public class StandInServer {
                 int last = ym.equals(YearMonth.from(now)) ? now.getDayOfMonth() : ym.lengthOfMonth();
                 for (int i = 1; i <= last; i++) rows.add(row(d, i + "日", day(d, ym.atDay(i))));
             } else if (q.containsKey("types")) {
-                double t = 0;
-                for (LocalDate x = LocalDate.parse(d.installDate); !x.isAfter(now); x = x.plusDays(1)) t += day(d, x);
-                rows.add(row(d, "累计", t));
+                rows.add(row(d, "累计", sinceInstall(d, now)));
             } else {
                 if (y > now.getYear()) return r(false, "暂无查询数据", null);
                 for (int mo = 1; mo <= (y == now.getYear() ? now.getMonthValue() : 12); mo++) {

@@ -260,6 +260,8 @@ public class StandInServer {
             }
             case "loadNews": case "findAllKnowledge": {
                 int type = (int) num(q.get("newType"), op.equals("loadNews") ? 1 : 3);
+                // A test sets the system property standin.newsFails to get an unsuccessful news answer.
+                if (op.equals("loadNews") && Boolean.getBoolean("standin.newsFails")) return r(false, "加载失败", null);
                 List<Object> list = new ArrayList<>();
                 for (JsonElement e : data.getAsJsonArray("articles")) {
                     JsonObject a = e.getAsJsonObject();

@@ -1,17 +1,23 @@
 package com.teltenex.myapplication;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.ListView;
@@ -31,6 +37,8 @@ import com.teltenex.myapplication.http.URL;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -161,5 +169,84 @@ public class ListsTest extends AppTest {
         lv.performItemClick(null, 0, 0);
         Information_Detials d = next(list, Information_Detials.class);
         assertEquals(URL.NEWS_DETALS + "?id=1", d.getIntent().getStringExtra("url"));
+    }
+
+    // job 8 rules: a failed first load (success:false, then server down on pull-down) hides the overlay and
+    // ends the header; a later pull-down fills the list; after detach + attach of the tab a pull-down still works
+    @Test
+    public void newsTabRecoversFromFailedLoads() throws Exception {
+        MainActivity main;
+        System.setProperty("standin.newsFails", "true");
+        try {
+            main = startMain();
+            ((ViewGroup) main.findViewById(R.id.main_tab)).getChildAt(3).performClick();
+            waitFor("overlay hidden", () -> newsTab(main).getView().findViewById(R.id.rl_loading).getVisibility() != View.VISIBLE);
+        } finally {
+            System.clearProperty("standin.newsFails");
+        }
+        View root = newsTab(main).getView();
+        View header = ((ViewGroup) root.findViewById(R.id.fineline_ptrv)).getChildAt(0);
+        ServerDownTest.down(true);
+        try {
+            pull(root, (ListView) root.findViewById(R.id.list_item), true);
+            assertEquals(View.VISIBLE, header.getVisibility());
+            ServerDownTest.toast("服务器连接失败");
+        } finally {
+            ServerDownTest.down(false);
+        }
+        assertEquals(View.GONE, header.getVisibility());
+        pull(root, (ListView) root.findViewById(R.id.list_item), true);
+        rows(root, R.id.list_item, 10);
+        Information_Fragment tab = newsTab(main);
+        main.getSupportFragmentManager().beginTransaction().detach(tab).commitNow();
+        main.getSupportFragmentManager().beginTransaction().attach(tab).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        pull(root, (ListView) root.findViewById(R.id.list_item), true);
+        assertEquals(View.VISIBLE, header.getVisibility());
+        waitFor("refresh done", () -> header.getVisibility() == View.GONE);
+    }
+
+    static Information_Fragment newsTab(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof Information_Fragment) return (Information_Fragment) f;
+        }
+        return null;
+    }
+
+    // a news list reply that arrives after the tab's screen is destroyed is dropped (no crash on unbound views)
+    @Test
+    public void newsTabReplyAfterDestroyIsDropped() throws Exception {
+        ActivityController<FragmentActivity> c = Robolectric.buildActivity(FragmentActivity.class).setup();
+        c.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, Information_Fragment.getInstance()).commitNow();
+        c.pause().stop().destroy();
+        for (int i = 0; i < 150; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
+    // find 7 / 12: a page's full-screen request shows the custom view over the window, hiding it removes
+    // the view, and a second request is shown again (news details and WebViewIn)
+    @Test
+    public void webPagesShowAndHideFullScreenVideo() {
+        Intent i = new Intent().putExtra("url", URL.NEWS_DETALS + "?id=1");
+        fullScreen(Robolectric.buildActivity(Information_Detials.class, i).setup().get());
+        fullScreen(Robolectric.buildActivity(WebViewIn.class, i).setup().get());
+    }
+
+    static void fullScreen(Activity a) {
+        WebView web = a.findViewById(R.id.webview);
+        WebChromeClient chrome = shadowOf(web).getWebChromeClient();
+        for (int n = 0; n < 2; n++) {
+            View video = new View(a);
+            boolean[] refused = {false};
+            chrome.onShowCustomView(video, () -> refused[0] = true);
+            assertFalse(refused[0]);
+            assertEquals(a.getWindow().getDecorView(), video.getParent());
+            assertEquals(View.GONE, web.getVisibility());
+            chrome.onHideCustomView();
+            assertNull(video.getParent());
+            assertEquals(View.VISIBLE, web.getVisibility());
+        }
     }
 }

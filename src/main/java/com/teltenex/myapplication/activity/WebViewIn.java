@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -113,7 +114,7 @@ public class WebViewIn extends FragmentActivity {
     }
 
     /**
-     * 在需要全屏显示时（如视频播放）保存系统传入的视图及回调
+     * 在需要全屏显示时（如视频播放）将系统传入的视图盖在窗口上显示，退出全屏时移除
      */
     public class MyChromeClient extends WebChromeClient {
 
@@ -124,10 +125,19 @@ public class WebViewIn extends FragmentActivity {
                 callback.onCustomViewHidden();
                 return;
             }
-            // myView and myCallBack are fields of the activity, and nothing here resets them, so
-            // after the first call every later request is refused.
+            // onHideCustomView removes the view and resets myView, so a later request is shown.
             myView = view;
             myCallBack = callback;
+            ((ViewGroup) getWindow().getDecorView()).addView(view);
+            webview.setVisibility(View.GONE);
+        }
+
+        @Override
+        public void onHideCustomView() {
+            ((ViewGroup) getWindow().getDecorView()).removeView(myView);
+            webview.setVisibility(View.VISIBLE);
+            myView = null;
+            myCallBack = null;
         }
     }
 

@@ -67,9 +67,10 @@ public class Information_Fragment extends BaseFragment implements PullToRefreshV
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // Reusing the kept view skips inflating, binding and the first fetch when the view is
-        // created again.
+        // Reusing the kept view skips inflating and the first fetch when the view is created
+        // again; it is bound again because onDestroyView unbound it.
         if (mview != null) {
+            ButterKnife.bind(this, mview);
             return mview;
         }
 
@@ -109,12 +110,16 @@ public class Information_Fragment extends BaseFragment implements PullToRefreshV
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Request request, Exception e) {
+                if (getView() == null) return;
                 ToastUtil.show(getActivity(), "服务器连接失败");
                 loading.setVisibility(View.INVISIBLE);
+                if (noReshre == 1) mptrv.onHeaderRefreshComplete();
+                if (noReshre == 2) mptrv.onFooterRefreshComplete();
             }
 
             @Override
             public void onResponse(String response) {
+                if (getView() == null) return;
                 Gson gson = new Gson();
                 ReturnsMobile returnsMobile = gson.fromJson(response, ReturnsMobile.class);
                 if (returnsMobile.isSuccess()){
@@ -126,9 +131,8 @@ public class Information_Fragment extends BaseFragment implements PullToRefreshV
                         case 0:
                             information_mobileList.clear();
                             information_mobileList.addAll(information_mobiles);
-                            // The adapter is created only on a successful first load. Modes 1 and
-                            // 2 call notifyDataSetChanged() on it with no null check, so they need
-                            // this step to have run first.
+                            // The adapter is created on a successful first load; modes 1 and 2
+                            // create it themselves when the first load failed.
                             adapter = new information_adapter(getActivity(),information_mobileList);
                             listItem.setAdapter(adapter);
                             loading.setVisibility(View.GONE);
@@ -138,6 +142,7 @@ public class Information_Fragment extends BaseFragment implements PullToRefreshV
                         case 1:
                             information_mobileList.clear();
                             information_mobileList.addAll(information_mobiles);
+                            if (adapter == null) listItem.setAdapter(adapter = new information_adapter(getActivity(), information_mobileList));
                             adapter.notifyDataSetChanged();
                             // A pull-down refresh replaces the list with page 1, so paging starts
                             // again from page 2.
@@ -150,6 +155,7 @@ public class Information_Fragment extends BaseFragment implements PullToRefreshV
                             if (information_mobiles.size() > 0) {
                                 loadpage++;
                                 information_mobileList.addAll(information_mobiles);
+                                if (adapter == null) listItem.setAdapter(adapter = new information_adapter(getActivity(), information_mobileList));
                                 adapter.notifyDataSetChanged();
                             } else {
                                 ToastUtil.show(getActivity(), "在加载也没有了");
@@ -160,14 +166,15 @@ public class Information_Fragment extends BaseFragment implements PullToRefreshV
                             break;
                     }
                 }else {
-                    // On a failed response, only the first load clears the list. Refreshes keep
-                    // what is shown and just end their indicator.
+                    // On a failed response, only the first load clears the list and hides the
+                    // loading overlay. Refreshes keep what is shown and just end their indicator.
                     switch (noReshre){
                         case 0:
                             information_mobileList.clear();
                             if (adapter != null) {
                                 adapter.notifyDataSetChanged();
                             }
+                            loading.setVisibility(View.GONE);
                             break;
                         case 1:
                             mptrv.onHeaderRefreshComplete();

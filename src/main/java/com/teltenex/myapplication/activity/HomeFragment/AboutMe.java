@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -50,9 +51,20 @@ public class AboutMe extends FragmentActivity {
                 callback.onCustomViewHidden();
                 return;
             }
-            // myView and myCallBack are set only here.
+            // The view is shown over the window until onHideCustomView removes it and resets
+            // myView and myCallBack.
             myView = view;
             myCallBack = callback;
+            ((ViewGroup) getWindow().getDecorView()).addView(view);
+            webview.setVisibility(View.GONE);
+        }
+
+        @Override
+        public void onHideCustomView() {
+            ((ViewGroup) getWindow().getDecorView()).removeView(myView);
+            webview.setVisibility(View.VISIBLE);
+            myView = null;
+            myCallBack = null;
         }
     }
 

@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -239,8 +240,9 @@ public class Information_Detials extends Activity {
 
 
     /**
-     * Holds the first custom view the page requests, with its callback. While one is held, every
-     * further request is dismissed at once through onCustomViewHidden.
+     * Shows the custom view the page requests (e.g. full-screen video) over the whole window,
+     * with the web view hidden, until the page asks to hide it. While one is shown, a further
+     * request is dismissed at once through onCustomViewHidden.
      */
     public class MyChromeClient extends WebChromeClient {
         @Override
@@ -252,6 +254,16 @@ public class Information_Detials extends Activity {
             }
             myView = view;
             myCallBack = callback;
+            ((ViewGroup) getWindow().getDecorView()).addView(view);
+            webview.setVisibility(View.GONE);
+        }
+
+        @Override
+        public void onHideCustomView() {
+            ((ViewGroup) getWindow().getDecorView()).removeView(myView);
+            webview.setVisibility(View.VISIBLE);
+            myView = null;
+            myCallBack = null;
         }
 
     }

@@ -202,6 +202,52 @@ public class AccountTest extends AppTest {
         toast("用户不存在");
     }
 
+    // Jobs 17-20 with the server down: register, reset, login and change password report the failure and
+    // stay open; register and reset then succeed on a retry.
+    @Test
+    public void accountScreensReportServerDown() throws Exception {
+        String phone = phone(), other = phone();
+        String id = newUser(phone);
+        ServerDownTest.down(true);
+        try {
+            ActivityController<Forget_activity> fc = Robolectric.buildActivity(Forget_activity.class).setup();
+            Forget_activity f = fc.get();
+            smsSubmit(f, R.id.ed_phone_number_forget, R.id.btn_forget, R.id.tv_password_forget, R.id.ed_verification_forget,
+                    R.id.rl_next_forget, phone, "xyz789");
+            ServerDownTest.toast("服务器连接失败");
+            ActivityController<Regist_activity> rc = Robolectric.buildActivity(Regist_activity.class).setup();
+            Regist_activity reg = rc.get();
+            smsSubmit(reg, R.id.ed_phone_number, R.id.btn_register, R.id.ed_password_register, R.id.ed_verification,
+                    R.id.rl_next_register, other, "abc123");
+            ServerDownTest.toast("服务器连接失败");
+            Login_Infor_activity login = Robolectric.buildActivity(Login_Infor_activity.class).setup().get();
+            type(login, R.id.et_phone_number, phone);
+            type(login, R.id.et_password, "abc123");
+            tap(login, R.id.rl_login);
+            ServerDownTest.toast("服务器连接失败");
+            loggedIn(id);
+            SetPwdAgain_activity pwd = Robolectric.buildActivity(SetPwdAgain_activity.class).setup().get();
+            type(pwd, R.id.old_pwd, "abc123");
+            type(pwd, R.id.new_pwd, "new456");
+            type(pwd, R.id.new_pwd_aging, "new456");
+            tap(pwd, R.id.set_btn_up);
+            ServerDownTest.toast("服务器连接失败");
+            assertFalse(f.isFinishing() || reg.isFinishing() || login.isFinishing() || pwd.isFinishing());
+            assertTrue(prefs("log").getBoolean("logined", false));
+            ServerDownTest.down(false);
+            tap(f, R.id.rl_next_forget);
+            waitFor("reset", f::isFinishing);
+            tap(reg, R.id.rl_next_register);
+            waitFor("registered", reg::isFinishing);
+            fc.pause().stop().destroy();
+            rc.pause().stop().destroy();
+            assertEquals("登录成功", login(phone, "xyz789"));
+            assertEquals("登录成功", login(other, "abc123"));
+        } finally {
+            ServerDownTest.down(false);
+        }
+    }
+
     // Job 20: My tab -> settings -> change password; logs out, the new password works.
     @Test
     public void changePassword() throws Exception {

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ImageView;
@@ -16,6 +17,7 @@ import android.widget.TextView;
 import com.teltenex.myapplication.View.MainActivity;
 import com.teltenex.myapplication.activity.SelectPicPopupWindow;
 import com.teltenex.myapplication.activity.MyFragment.*;
+import com.teltenex.myapplication.fragment.My_Fragment;
 import com.teltenex.myapplication.http.URL;
 
 import org.json.JSONObject;
@@ -104,7 +106,7 @@ public class ProfileTest extends AppTest {
         tap(info, R.id.tv_yes);
         assertEquals("昵称不能超过六位", ShadowToast.getTextOfLatestToast());
         type(info, R.id.ed_write_name, "123456");
-        type(info, R.id.ed_write_Emial, "ming@site.cn");
+        type(info, R.id.ed_write_Emial, "ming@site");
         tap(info, R.id.tv_yes);
         assertEquals("邮箱格式不正确", ShadowToast.getTextOfLatestToast());
         type(info, R.id.ed_write_Emial, "ming@site.com");
@@ -112,6 +114,58 @@ public class ProfileTest extends AppTest {
         toast("保存成功");
         JSONObject user = post(URL.LOOKING, "id", id).getJSONArray("object").getJSONObject(0);
         assertEquals("123456 ming@site.com ", user.getString("nickname") + " " + user.getString("email") + " " + user.getString("picPath"));
+    }
+
+    // Job 22: an email under another top-level domain, with a hyphen and a subdomain, is saved.
+    @Test
+    public void profileSavesOtherEmailDomains() throws Exception {
+        String id = newUser(phone());
+        My_Information_activity info = profile(id);
+        type(info, R.id.ed_write_name, "小红");
+        type(info, R.id.ed_write_Emial, "hong@mail.my-site.cn");
+        tap(info, R.id.tv_yes);
+        toast("保存成功");
+        assertEquals("hong@mail.my-site.cn", post(URL.LOOKING, "id", id).getJSONArray("object").getJSONObject(0).getString("email"));
+    }
+
+    // Job 16: the My tab's view destroyed before its profile answer arrives, then shown again, shows the user.
+    @Test
+    public void myTabViewDestroyedAndRecreated() throws Exception {
+        loggedIn(newUser(phone()));
+        MainActivity main = startMain();
+        My_Fragment my = My_Fragment.instance;
+        main.getSupportFragmentManager().beginTransaction().detach(my).commitNow();
+        long end = System.currentTimeMillis() + 1500;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        main.getSupportFragmentManager().beginTransaction().attach(my).commitNow();
+        waitFor("LOOKING", () -> shown(R.id.tv_loading_text).equals("您还没有一个名字呢!"));
+        assertEquals("完善资料", shown(R.id.btn_login_text));
+    }
+
+    // Job 22: with the profile request failed, 完善资料 opens an empty form that still saves.
+    @Test
+    public void profileOpensWhenProfileRequestFailed() throws Exception {
+        String id = newUser(phone());
+        loggedIn(id);
+        My_Fragment.object2 = null;
+        ServerDownTest.down(true);
+        MainActivity main;
+        try {
+            main = myTab();
+            ServerDownTest.toast("服务器连接失败");
+        } finally {
+            ServerDownTest.down(false);
+        }
+        tap(my(R.id.btn_login_text));
+        My_Information_activity info = next(main, My_Information_activity.class);
+        assertEquals("", ((TextView) info.findViewById(R.id.ed_write_name)).getText().toString());
+        type(info, R.id.ed_write_name, "小刚");
+        type(info, R.id.ed_write_Emial, "gang@site.com");
+        tap(info, R.id.tv_yes);
+        toast("保存成功");
     }
 
     // Job 23: none yet -> server message; with two devices the list shows them, a tap makes the other one shown.

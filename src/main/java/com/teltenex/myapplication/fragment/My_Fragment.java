@@ -133,6 +133,8 @@ public class My_Fragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (mview != null) {
+            // onDestroyView unbound the views; bind them to the kept view again
+            ButterKnife.bind(this, mview);
             return mview;
         } else {
             mview = inflater.inflate(R.layout.activity_my, container, false);
@@ -189,11 +191,13 @@ public class My_Fragment extends BaseFragment {
         OkHttpUtils.post().url(URL.LOOKING).addParams("id", userId).build().execute(new StringCallback() {
             @Override
             public void onError(Request request, Exception e) {
+                if (getView() == null) return; // views are unbound once the view is destroyed
                 ToastUtil.show(getActivity(), "服务器连接失败");
             }
 
             @Override
             public void onResponse(String response) {
+                if (getView() == null) return; // views are unbound once the view is destroyed
                 try {
                     JSONObject jsons = new JSONObject(response);
                     JSONArray jsonarrs = jsons.getJSONArray("object");

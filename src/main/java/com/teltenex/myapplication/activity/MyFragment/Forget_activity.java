@@ -79,6 +79,7 @@ public class Forget_activity extends BaseActivity {
                             .execute(new StringCallback() {
                                 @Override
                                 public void onError(Request request, Exception e) {
+                                    ToastUtil.show(Forget_activity.this, "服务器连接失败");
                                 }
                                 @Override
                                 public void onResponse(String response) {
@@ -86,13 +87,13 @@ public class Forget_activity extends BaseActivity {
                                     ReturnsMobile mobile = gson.fromJson(response, ReturnsMobile.class);
                                     if (mobile.isSuccess()) {
                                         ToastUtil.show(Forget_activity.this,"修改成功");
+                                        finish();
                                     } else {
                                         ToastUtil.show(Forget_activity.this,mobile.getMessage());
                                     }
 
                                 }
                             });
-                    finish();
                     //验证码已经发送
                 } else if (event == SMSSDK.EVENT_GET_VERIFICATION_CODE) {
                     Toast.makeText(getApplicationContext(), "验证码已经发送", Toast.LENGTH_SHORT).show();
@@ -158,7 +159,7 @@ public class Forget_activity extends BaseActivity {
                     //获取短信的异步操作
                     SMSSDK.getVerificationCode("86", edPhoneNumberForget.getText().toString());
                     Toast.makeText(this, "发送中...", Toast.LENGTH_LONG).show();
-                    TimeCount time = new TimeCount(60000, 1000);
+                    time = new TimeCount(60000, 1000);
                     time.start();//开始执行验证码等待
                 } else {
                     edPhoneNumberForget.setText("");
@@ -173,8 +174,10 @@ public class Forget_activity extends BaseActivity {
         super.onDestroy();
         SMSSDK.unregisterEventHandler(eh);
         SMSSDK.unregisterEventHandler(eventHandler);
+        if (time != null) time.cancel();
     }
 
+    private TimeCount time;
     private EventHandler eh;
 
     private void initSDK() {//初始化SDK

@@ -72,6 +72,7 @@ public class Login_Infor_activity extends BaseActivity {
                            .execute(new StringCallback() {
                                @Override
                                public void onError(Request request, Exception e) {
+                                   ToastUtil.show(Login_Infor_activity.this, "服务器连接失败");
                                }
 
                                @Override

@@ -103,9 +103,10 @@ public class My_Information_activity extends BaseActivity {
         if (object == null) {
 
         }
-        // object2, reached through My_Fragment.instance, must be set before this screen opens. If it is
-        // null, the optString calls below throw.
+        // object2, reached through My_Fragment.instance, is set once the profile request has answered.
+        // If it is null (no answer yet, or the request failed), the fields start empty.
         object = My_Fragment.instance.object2;
+        if (object == null) object = new JSONObject();
         MyselfMobile mobile = new MyselfMobile();
         mobile.setNickname(object.optString("nickname"));
         mobile.setPicPath(object.optString("picPath"));
@@ -219,7 +220,7 @@ public class My_Information_activity extends BaseActivity {
                 if (edWriteName.length() >= 7) {
                     ToastUtil.show(My_Information_activity.this, "昵称不能超过六位");
                 } else {
-                    String pat = "[a-zA-Z0-9_\\-\\.]+@[a-zA-Z0-9]+(\\.(com))";
+                    String pat = "[a-zA-Z0-9_\\-\\.]+@[a-zA-Z0-9\\-]+(\\.[a-zA-Z0-9\\-]+)*\\.[a-zA-Z]{2,}";
                     Pattern p = Pattern.compile(pat);
                     Matcher m = p.matcher(edWriteEmial.getText().toString());
                     if (m.matches()) {
@@ -266,11 +267,13 @@ public class My_Information_activity extends BaseActivity {
                         public void onResponse(String response) {
                             Gson gson = new Gson();
                             ReturnsMobile mobile = gson.fromJson(response, ReturnsMobile.class);
-                            // When success is false, the screen stays open and no message is
-                            // shown.
+                            // When success is false, the screen stays open and shows the
+                            // server's message.
                             if (mobile.isSuccess()) {
                                 ToastUtil.show(My_Information_activity.this, mobile.getMessage());
                                 finish();
+                            } else {
+                                ToastUtil.show(My_Information_activity.this, mobile.getMessage());
                             }
 
                         }
@@ -299,6 +302,8 @@ public class My_Information_activity extends BaseActivity {
                             if (mobile.isSuccess()) {
                                 ToastUtil.show(My_Information_activity.this, mobile.getMessage());
                                 finish();
+                            } else {
+                                ToastUtil.show(My_Information_activity.this, mobile.getMessage());
                             }
 
                         }
@@ -375,10 +380,13 @@ public class My_Information_activity extends BaseActivity {
                                             public void onResponse(String response) {
                                                 Gson gson = new Gson();
                                                 ReturnsMobile mobile = gson.fromJson(response, ReturnsMobile.class);
-                                                // This path does not check isSuccess. The id is
-                                                // taken whenever the response has an "object"
-                                                // containing "id". Otherwise the JSONException is
-                                                // only printed.
+                                                // A failure shows the server's message. The id is
+                                                // taken from the "object" containing "id"; without
+                                                // it the upload is reported as failed.
+                                                if (!mobile.isSuccess()) {
+                                                    ToastUtil.show(My_Information_activity.this, mobile.getMessage());
+                                                    return;
+                                                }
                                                 try {
                                                     JSONObject objec = new JSONObject(response);
                                                     JSONObject jo = new JSONObject(objec.get("object").toString());
@@ -388,6 +396,7 @@ public class My_Information_activity extends BaseActivity {
                                                     ivHeadWriteInfo.setImageBitmap(ImageHelper.toRoundBitmap(image));
                                                 } catch (JSONException e) {
                                                     e.printStackTrace();
+                                                    ToastUtil.show(My_Information_activity.this, "上传失败");
                                                 }
 
 
@@ -397,8 +406,10 @@ public class My_Information_activity extends BaseActivity {
                             }
                         } catch (FileNotFoundException e) {
                             e.printStackTrace();
+                            ToastUtil.show(this, "上传失败");
                         } catch (IOException e) {
                             e.printStackTrace();
+                            ToastUtil.show(this, "上传失败");
                         }
                         // Stops the extras branch from starting a second upload for the same
                         // result.

@@ -75,7 +75,7 @@ public class Regist_activity extends BaseActivity {
                 if (VerificationUtil.isPhoneNumber(edPhoneNumber.getText().toString())) {
                     SMSSDK.getVerificationCode("86", edPhoneNumber.getText().toString());
                     Toast.makeText(this, "发送中...", Toast.LENGTH_LONG).show();
-                    TimeCount timeCount = new TimeCount(60000, 1000);
+                    timeCount = new TimeCount(60000, 1000);
                     timeCount.start();
                 } else {
                     edPhoneNumber.setText("");
@@ -116,8 +116,10 @@ public class Regist_activity extends BaseActivity {
         super.onDestroy();
         SMSSDK.unregisterEventHandler(eh);
         SMSSDK.unregisterEventHandler(eventHandler);
+        if (timeCount != null) timeCount.cancel();
     }
 
+    private TimeCount timeCount;
     private EventHandler eh;
 
     private void initSDK() {
@@ -163,7 +165,7 @@ public class Regist_activity extends BaseActivity {
                             .build().execute(new StringCallback() {
                         @Override
                         public void onError(Request request, Exception e) {
-
+                            ToastUtil.show(Regist_activity.this, "服务器连接失败");
                         }
 
                         @Override
@@ -175,9 +177,9 @@ public class Regist_activity extends BaseActivity {
                             } else {
                                 ToastUtil.show(Regist_activity.this, main_mobile.getMessage());
                             }
+                            finish();
                         }
                     });
-                    finish();
                 } else if (event == SMSSDK.EVENT_GET_VERIFICATION_CODE) {
                     Toast.makeText(getApplicationContext(), "验证码已经发送", Toast.LENGTH_SHORT).show();
                 }

@@ -85,6 +85,7 @@ public class SetPwdAgain_activity extends BaseActivity {
                                                 .build().execute(new StringCallback() {
                                             @Override
                                             public void onError(Request request, Exception e) {
+                                                ToastUtil.show(SetPwdAgain_activity.this, "服务器连接失败");
                                             }
 
                                             @Override

@@ -170,7 +170,7 @@ public class Setmore_activity extends BaseActivity {
                     .execute(new StringCallback() {
                         @Override
                         public void onError(Request request, Exception e) {
-
+                            ToastUtil.show(Setmore_activity.this, "服务器连接失败");
                         }
 
                         @Override

@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -21,10 +23,24 @@ import com.teltenex.myapplication.activity.CalculateFragment.RegionSelection;
 import com.teltenex.myapplication.activity.WebViewIn;
 import com.teltenex.myapplication.fragment.Calculate_Fragment;
 import com.teltenex.myapplication.http.URL;
+import com.zhy.http.okhttp.OkHttpUtils;
 
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.lang.reflect.Field;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.util.List;
 
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
+import okhttp3.Response;
+
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -133,5 +149,68 @@ public class CalculateTest extends AppTest {
         r.findViewById(R.id.install_Full).performClick();
         next(r, InstallToMe.class);
         assertTrue(r.isFinishing());
+    }
+
+    /** Runs the steps while the app's requests wait behind a held one, then lets the answers arrive. */
+    static void heldReplies(Runnable steps) throws Exception {
+        Field f = OkHttpUtils.class.getDeclaredField("CLIENT");
+        f.setAccessible(true);
+        OkHttpClient client = (OkHttpClient) f.get(null);
+        Dispatcher d = client.dispatcher();
+        try (ServerSocket hold = new ServerSocket(0)) {
+            d.setMaxRequests(1);
+            client.newCall(new okhttp3.Request.Builder().url("http://127.0.0.1:" + hold.getLocalPort()).build()).enqueue(new Callback() {
+                public void onFailure(Call call, IOException e) {
+                }
+
+                public void onResponse(Call call, Response r) {
+                    r.close();
+                }
+            });
+            try (Socket s = hold.accept()) {
+                BufferedReader in = new BufferedReader(new InputStreamReader(s.getInputStream()));
+                while (!in.readLine().isEmpty()) {
+                }
+                steps.run();
+                s.getOutputStream().write("HTTP/1.1 204 No Content\r\nConnection: close\r\n\r\n".getBytes());
+            }
+        } finally {
+            d.setMaxRequests(64);
+        }
+        waitFor("replies", () -> d.runningCallsCount() + d.queuedCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    // Issue 19: a lone "." or "-" as capacity is no capacity yet; the tab works after its view is
+    // destroyed and recreated; both result screens closed before the reply
+    @Test
+    public void halfTypedCapacityRecreatedTabAndEarlyClose() throws Exception {
+        CalculateActivity a = Robolectric.buildActivity(CalculateActivity.class).setup().get();
+        View f = a.getWindow().getDecorView();
+        region(a, f, "江苏省", "南京市", "玄武区");
+        f.findViewById(R.id.CementRoof).performClick();
+        f.findViewById(R.id.FullInternet).performClick();
+        type(f, R.id.editText3, "-");
+        type(f, R.id.editText3, ".");
+        check(f.findViewById(R.id.sub_ins), "请选择装机容量");
+
+        MainActivity main = startMain();
+        calculateTab(main);
+        FragmentManager fm = main.getSupportFragmentManager();
+        Fragment tab = null;
+        for (Fragment x : fm.getFragments()) {
+            if (x instanceof Calculate_Fragment) tab = x;
+        }
+        fm.beginTransaction().detach(tab).commitNow();
+        fm.beginTransaction().attach(tab).commitNow();
+        View t = tab.getView();
+        type(t, R.id.editText3, ".");
+        check(t.findViewById(R.id.sub_ins), "请选择您所在的区域");
+
+        Intent in = new Intent(main, CalculationResult.class).putExtra("ears", "江苏省 南京市 玄武区").putExtra("roofType", "1")
+                .putExtra("internetType", "2").putExtra("preloadedCapacity", "5.0").putExtra("price", "0.5").putExtra("other", "");
+        heldReplies(() -> Robolectric.buildActivity(CalculationResult.class, in).setup().pause().stop().destroy());
+        Intent all = new Intent(in).setClass(main, Calculationesult_all.class).putExtra("internetType", "1");
+        heldReplies(() -> Robolectric.buildActivity(Calculationesult_all.class, all).setup().pause().stop().destroy());
     }
 }

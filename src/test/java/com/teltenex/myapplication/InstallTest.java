@@ -161,6 +161,22 @@ public class InstallTest extends AppTest {
         assertTrue(got.get("picIds"), got.get("picIds").matches("\\d+"));
     }
 
+    // Issue 19: a lone "." as capacity; the photo upload answering after the screen was closed
+    @Test
+    public void halfTypedCapacityAndUploadAfterClose() throws Exception {
+        org.robolectric.android.controller.ActivityController<InstallToMe> c = Robolectric.buildActivity(InstallToMe.class).setup();
+        View f = c.get().getWindow().getDecorView();
+        CalculateTest.type(f, R.id.editText3, ".");
+        CalculateTest.region(c.get(), f, "广东省", "深圳市", "南山区");
+        f.findViewById(R.id.ColorSteelTile).performClick();
+        f.findViewById(R.id.FullInternet).performClick();
+        CalculateTest.check(f.findViewById(R.id.sub_ins), "请选择预装容量");
+        CalculateTest.heldReplies(() -> {
+            photo(c.get(), 0, Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888));
+            c.pause().stop().destroy();
+        });
+    }
+
     // Job 27: SDCardUtil sees the card only when mounted read-write and saves a JPEG under its root
     @Test
     public void sdCardSavesJpeg() throws Exception {

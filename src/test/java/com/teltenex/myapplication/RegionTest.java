@@ -74,6 +74,8 @@ public class RegionTest extends AppTest {
         Context c = RuntimeEnvironment.getApplication();
         assertEquals("苏州市", MyDBHelper.findNameById(c, 320500));
         assertEquals("440300", MyDBHelper.findIdByName(c, "深圳市"));
+        assertNull(MyDBHelper.findNameById(c, 1));
+        assertNull(MyDBHelper.findIdByName(c, "火星"));
         List<AreaMobile> cities = MyDBHelper.findIdAndNameByPid(c, 440000);
         assertEquals(2, cities.size());
         assertEquals("深圳市 440300 440000", cities.get(1).getName() + " " + cities.get(1).getId() + " " + cities.get(1).getpId());

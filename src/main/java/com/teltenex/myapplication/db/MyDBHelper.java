@@ -29,11 +29,11 @@ public class MyDBHelper {
 		try {
 			dbHelper.createDataBase();
 			db = dbHelper.getWritableDatabase();
-			// A matching row is expected. With none, moveToFirst returns false and getString
-			// throws.
+			// With no matching row the name stays null.
 			Cursor cursor=db.rawQuery("select text from sys_region where id= '"+Id+"' ", null);
-			cursor.moveToFirst();
-			areaName = cursor.getString(0);
+			if (cursor.moveToFirst()) {
+				areaName = cursor.getString(0);
+			}
 			cursor.close();
 			db.close();
 		} catch (IOException e) {
@@ -58,10 +58,11 @@ public class MyDBHelper {
 			dbHelper.createDataBase();
 			db = dbHelper.getWritableDatabase();
 			// If several rows share the same text, the id of the first row is returned, as a
-			// string.
+			// string; with no matching row it stays null.
 			Cursor cursor=db.rawQuery("select id from sys_region where text= ? ", new String[]{name});
-			cursor.moveToFirst();
-			areaName = cursor.getString(0);
+			if (cursor.moveToFirst()) {
+				areaName = cursor.getString(0);
+			}
 			cursor.close();
 			db.close();
 		} catch (IOException e) {

@@ -104,9 +104,10 @@ public class Calculate_Fragment extends BaseFragment implements View.OnClickList
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // A cached view skips inflating, binding and listener setup, since those already ran on
-        // it.
+        // A cached view skips inflating and listener setup, since those already ran on it; it is
+        // bound again, because onDestroyView unbinds the fields.
         if (mview != null) {
+            ButterKnife.bind(this, mview);
             return mview;
         }
         mview = inflater.inflate(R.layout.activity_calculate, container, false);
@@ -148,9 +149,13 @@ public class Calculate_Fragment extends BaseFragment implements View.OnClickList
                     five.setTextColor(Color.parseColor("#c7c7c7"));
                     eight.setTextColor(Color.parseColor("#c7c7c7"));
                     ten.setTextColor(Color.parseColor("#c7c7c7"));
-                    // Parsed from the full field text, so "5" gives 5.0; clearing the field resets
-                    // the value to 0.
-                    preloadedCapacity = Double.parseDouble(KW.getText().toString());
+                    // Parsed from the full field text, so "5" gives 5.0; clearing the field, or a
+                    // lone "." or "-" that is no number yet, resets the value to 0.
+                    try {
+                        preloadedCapacity = Double.parseDouble(KW.getText().toString());
+                    } catch (NumberFormatException e) {
+                        preloadedCapacity = 0;
+                    }
                 } else if (s.length() == 0) {
                     preloadedCapacity = 0;
                 }

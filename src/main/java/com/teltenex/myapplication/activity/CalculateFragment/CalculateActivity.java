@@ -119,7 +119,12 @@ public class CalculateActivity extends FragmentActivity implements View.OnClickL
                     five.setTextColor(Color.parseColor("#c7c7c7"));
                     eight.setTextColor(Color.parseColor("#c7c7c7"));
                     ten.setTextColor(Color.parseColor("#c7c7c7"));
-                    preloadedCapacity = Double.parseDouble(KW.getText().toString());
+                    try {
+                        preloadedCapacity = Double.parseDouble(KW.getText().toString());
+                    } catch (NumberFormatException e) {
+                        // A lone "." or "-" is no number yet, so no capacity is chosen yet.
+                        preloadedCapacity = 0;
+                    }
                 }else if (s.length() == 0) {
                     // This branch also runs when a preset button clears KW, which is why those
                     // buttons set their value only after clearing.

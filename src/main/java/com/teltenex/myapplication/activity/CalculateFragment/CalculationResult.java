@@ -296,6 +296,8 @@ public class CalculationResult extends FragmentActivity{
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Request request, Exception e) {
+                        // Views are unbound once the screen is destroyed.
+                        if (loading == null) return;
                         // Only the loading panel is hidden, so the result area stays hidden on
                         // failure.
                         ToastUtil.show(CalculationResult.this,"服务器连接失败，测算失败！");
@@ -304,12 +306,14 @@ public class CalculationResult extends FragmentActivity{
 
                     @Override
                     public void onResponse(String response) {
+                        // Views are unbound once the screen is destroyed.
+                        if (loading == null) return;
                         if(response != null) {
                             JSONObject object = null;
                             try {
                                 object = new JSONObject(response);
                                 // getJSONObject throws if "object" is absent. The catch below then
-                                // leaves every field unset, but the results are still revealed.
+                                // reports the failure and keeps the results hidden.
                                 JSONObject object_good = object.getJSONObject("object");
                                 // optString gives "" for a missing key, so absent values show as
                                 // blank text instead of throwing.
@@ -358,10 +362,12 @@ public class CalculationResult extends FragmentActivity{
                                 toShare = object_good.optString("shareUrl");
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                // A reply without the result is a failed calculation, as in onError.
+                                ToastUtil.show(CalculationResult.this,"服务器连接失败，测算失败！");
+                                loading.setVisibility(View.GONE);
+                                return;
                             }
                         }
-                        // Runs after success and after a parse failure alike, so a partly filled
-                        // result can be shown.
                         loading.setVisibility(View.GONE);
                         se_xiala.setVisibility(View.VISIBLE);
                     }

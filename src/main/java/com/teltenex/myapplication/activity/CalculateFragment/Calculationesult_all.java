@@ -241,6 +241,8 @@ public class Calculationesult_all extends AppCompatActivity {
                 .addParams("houseType", getIntent().getStringExtra("other")).build().execute(new StringCallback() {
             @Override
             public void onError(Request request, Exception e) {
+                // Views are unbound once the screen is destroyed.
+                if (rlLoading == null) return;
                 // On failure only the spinner is hidden. The result scroll view stays GONE.
                 ToastUtil.show(Calculationesult_all.this, "服务器连接失败，测算失败！");
                 rlLoading.setVisibility(View.GONE);
@@ -248,8 +250,9 @@ public class Calculationesult_all extends AppCompatActivity {
 
             @Override
             public void onResponse(String response) {
-                // The scroll view is shown even when parsing fails. Then the labels keep their
-                // layout text and toShare is not set.
+                // Views are unbound once the screen is destroyed.
+                if (rlLoading == null) return;
+                // When parsing fails the failure is reported and the scroll view stays hidden.
                 if (response != null) {
 
                     try {
@@ -281,6 +284,10 @@ public class Calculationesult_all extends AppCompatActivity {
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        // A reply without the result is a failed calculation, as in onError.
+                        ToastUtil.show(Calculationesult_all.this, "服务器连接失败，测算失败！");
+                        rlLoading.setVisibility(View.GONE);
+                        return;
                     }
                 }
                 rlLoading.setVisibility(View.GONE);

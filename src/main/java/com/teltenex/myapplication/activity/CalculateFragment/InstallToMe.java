@@ -240,7 +240,12 @@ public class InstallToMe extends FragmentActivity implements View.OnClickListene
                     eight.setTextColor(Color.parseColor("#c7c7c7"));
                     ten.setTextColor(Color.parseColor("#c7c7c7"));
                     // For example, typing "6.5" gives a capacity of 6.5.
-                    preloadedCapacity = Float.parseFloat(KW.getText().toString());
+                    try {
+                        preloadedCapacity = Float.parseFloat(KW.getText().toString());
+                    } catch (NumberFormatException e) {
+                        // A lone "." or "-" is no number yet, so no capacity is chosen yet.
+                        preloadedCapacity = 0;
+                    }
                 } else if (s.length() == 0) {
                     preloadedCapacity = 0;
                 }
@@ -587,10 +592,13 @@ public class InstallToMe extends FragmentActivity implements View.OnClickListene
                         //执行post方法返回接口请求方法（重写认为抽象方法）
                         @Override
                         public void onError(Request request, Exception e) {
+                            ToastUtil.show(InstallToMe.this, "服务器连接失败");
                         }
 
                         @Override
                         public void onResponse(String response) {
+                            // Views are unbound once the screen is destroyed; no dialog then.
+                            if (sub_ins == null) return;
                             ReturnsMobile mobile = new Gson().fromJson(response, ReturnsMobile.class);
                             if (mobile.isSuccess()) {
                                 // The dialog cannot be dismissed without pressing confirm.
@@ -700,6 +708,8 @@ public class InstallToMe extends FragmentActivity implements View.OnClickListene
 
                     @Override
                     public void onResponse(String response) {
+                        // Views are unbound once the screen is destroyed.
+                        if (gv_upload == null) return;
                         ReturnsMobile msg = new Gson().fromJson(response, ReturnsMobile.class);
                         if (msg.isSuccess()) {
                             ImageModel img = new Gson().fromJson(new Gson().toJson(msg.getObject()), ImageModel.class);

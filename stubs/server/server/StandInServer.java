@@ -520,7 +520,8 @@ public class StandInServer {
     Map<String, Object> monitor(Device d, LocalDate day, String base) {
         double today = day(d, day), total = sinceInstall(d, day);
         List<Object> rows = new ArrayList<>();
-        int last = day.equals(LocalDate.now()) ? LocalTime.now().getHour() : 23;
+        // no rows for a day before the device was installed: no data
+        int last = day.isBefore(LocalDate.parse(d.installDate)) ? -1 : day.equals(LocalDate.now()) ? LocalTime.now().getHour() : 23;
         for (int h = 0; h <= last; h++) rows.add(row(d, h + "时", kwh(d, day, h)));
         double annual = d.capacity * fig(d.provinceId, "hours"), cost = d.capacity * data.getAsJsonObject("roofTypes").getAsJsonObject(
                 data.getAsJsonObject("roofTypes").has(d.rooftopType) ? d.rooftopType : "3").get("cost").getAsDouble();
@@ -550,11 +551,12 @@ public class StandInServer {
             if (p.length == 3) {
                 LocalDate day = LocalDate.of(y, Integer.parseInt(p[1]), Integer.parseInt(p[2]));
                 if (day.isAfter(now)) return r(false, "暂无查询数据", null);
-                for (int h = 0; h <= (day.equals(now) ? LocalTime.now().getHour() : 23); h++) rows.add(row(d, h + "时", kwh(d, day, h)));
+                // a day or month before the device was installed has no rows: no data
+                for (int h = 0; !day.isBefore(LocalDate.parse(d.installDate)) && h <= (day.equals(now) ? LocalTime.now().getHour() : 23); h++) rows.add(row(d, h + "时", kwh(d, day, h)));
             } else if (p.length == 2) {
                 YearMonth ym = YearMonth.of(y, Integer.parseInt(p[1]));
                 if (ym.isAfter(YearMonth.from(now))) return r(false, "暂无查询数据", null);
-                int last = ym.equals(YearMonth.from(now)) ? now.getDayOfMonth() : ym.lengthOfMonth();
+                int last = ym.isBefore(YearMonth.from(LocalDate.parse(d.installDate))) ? 0 : ym.equals(YearMonth.from(now)) ? now.getDayOfMonth() : ym.lengthOfMonth();
                 for (int i = 1; i <= last; i++) rows.add(row(d, i + "日", day(d, ym.atDay(i))));
             } else if (q.containsKey("types")) {
                 rows.add(row(d, "累计", sinceInstall(d, now)));

@@ -8,7 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Rect;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,17 +24,26 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.teltenex.myapplication.View.MainActivity;
 import com.teltenex.myapplication.activity.MonitorFragment.Demo_Activity;
+import com.teltenex.myapplication.activity.MonitorFragment.monitor_date;
+import com.teltenex.myapplication.activity.MonitorFragment.monitor_mouth;
+import com.teltenex.myapplication.fragment.Monitor_Fragment;
+import com.teltenex.myapplication.mobile.mobile_monitor_date;
 import com.teltenex.myapplication.other.HistogramView;
 
 import java.io.InputStreamReader;
 import java.io.Reader;
+import java.lang.reflect.Field;
 import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.time.LocalDate;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -228,4 +242,156 @@ public class MonitorTest extends AppTest {
         waitFor("future year toast", () -> "暂无查询数据".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("" + now.getYear(), text(demo, R.id.tv_year_time));
     }
+
+    static <T> T frag(Demo_Activity d, Class<T> type) {
+        for (Fragment f : d.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return type.cast(f);
+        return null;
+    }
+
+    /** Sets a date field of a fragment, as if it had been created on another day. */
+    static void set(Object o, String field, int v) throws Exception {
+        Field f = o.getClass().getDeclaredField(field);
+        f.setAccessible(true);
+        f.setInt(o, v);
+    }
+
+    /** Toasts shown since ShadowToast.reset(), after a second more of replies. */
+    static int toastsAfterASecond() throws Exception {
+        for (int i = 0; i < 100; i++) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10); }
+        return ShadowToast.shownToastCount();
+    }
+
+    // job 15: a cached day view is bound again; a day (and a default day/month) without data ends in
+    // one toast each, no crash and no request loop; the month's figures come from its list whatever
+    // the creation day (device 2 is installed 2024-01-01; the stand-in has no rows before that)
+    @Test
+    public void statisticsWithoutDataAndAnyDay() throws Exception {
+        Demo_Activity demo = open("1", R.id.tv_my_Equipment);
+        demo.findViewById(R.id.tv_select_right).performClick();
+        waitFor("day figures", () -> bars(demo, R.id.hv_date) > 0);
+        FragmentManager fm = demo.getSupportFragmentManager();
+        monitor_date day = frag(demo, monitor_date.class);
+        fm.beginTransaction().detach(day).commitNow();
+        fm.beginTransaction().attach(day).commitNow();
+        pick(demo, R.id.tv_time_date, 2025, 2, 5);
+        waitText(demo, R.id.power, row(server("countEquipment", "userId=1&date=2025-03-05"), -1, "power"));
+
+        set(day, "year", 2020);
+        ShadowToast.reset();
+        pick(demo, R.id.tv_time_date, 2023, 0, 1);
+        assertEquals(2, toastsAfterASecond());
+        assertEquals("暂无查询数据", ShadowToast.getTextOfLatestToast());
+
+        ((ViewGroup) demo.findViewById(R.id.tab)).getChildAt(1).performClick();
+        waitFor("month figures", () -> bars(demo, R.id.hv_month) > 0);
+        monitor_mouth month = frag(demo, monitor_mouth.class);
+        JsonObject feb = server("countEquipment", "userId=1&date=2025-02");
+        for (int d : new int[] {1, 31}) {
+            set(month, "day", d);
+            pick(demo, R.id.tv_month_time, 2025, 1, 1);
+            waitFor("February " + d, () -> bars(demo, R.id.hv_month) == 28);
+            assertEquals(row(feb, 26, "power"), text(demo, R.id.tv_month_power));
+            pick(demo, R.id.tv_month_time, 2025, 3, 1);
+            waitFor("April", () -> bars(demo, R.id.hv_month) == 30);
+        }
+        set(month, "year", 2020);
+        ShadowToast.reset();
+        pick(demo, R.id.tv_month_time, 2023, 0, 1);
+        assertEquals(2, toastsAfterASecond());
+    }
+
+    // jobs 13-15: demo site on a day it has no data -> figures without bars, no crash; its month
+    // tab shows the month it loads, the demo's 2015-05
+    @Test
+    public void demoSiteDayWithoutDataAndItsMonth() throws Exception {
+        MainActivity main = monitorTab(null);
+        main.findViewById(R.id.tv_demo_Equipment).performClick();
+        Monitor_Fragment.date = "2014-12-31";
+        Demo_Activity demo = next(main, Demo_Activity.class);
+        waitText(demo, R.id.tv_preloadedCapacity, "10KW");
+        waitText(demo, R.id.tv_Cityname, "苏州");
+        assertEquals(0, bars(demo, R.id.hv_real_time));
+
+        demo.findViewById(R.id.tv_select_right).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((ViewGroup) demo.findViewById(R.id.tab)).getChildAt(1).performClick();
+        JsonObject may = server("countEquipment", "siteName=yanshi&date=2015-05");
+        waitFor("demo month", () -> bars(demo, R.id.hv_month) == 31);
+        assertEquals("2015-5", text(demo, R.id.tv_month_time));
+        assertEquals(row(may, 29, "power"), text(demo, R.id.tv_month_power));
+    }
+
+    static ActivityController<Demo_Activity> ownDevice() {
+        MainActivity main = monitorTab("1");
+        main.findViewById(R.id.tv_my_Equipment).performClick();
+        waitFor("Demo_Activity", () -> shadowOf(main).peekNextStartedActivity() != null);
+        return Robolectric.buildActivity(Demo_Activity.class, shadowOf(main).getNextStartedActivity()).setup();
+    }
+
+    // job 15: the day's figures arriving after the screen was left
+    @Test
+    public void statisticsReplyAfterLeaving() throws Exception {
+        ActivityController<Demo_Activity> c = ownDevice();
+        c.get().findViewById(R.id.tv_select_right).performClick();
+        c.get().getSupportFragmentManager().executePendingTransactions();
+        c.pause().stop().destroy();
+        for (int i = 0; i < 150; i++) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10); }
+    }
+
+    static int workers() {
+        int n = 0;
+        for (StackTraceElement[] st : Thread.getAllStackTraces().values())
+            for (StackTraceElement e : st) if (e.getClassName().contains("Real_TimeActivity")) { n++; break; }
+        return n;
+    }
+
+    static String frame(Demo_Activity demo) {
+        ViewGroup battery = (ViewGroup) demo.findViewById(R.id.battery_one).getParent();
+        StringBuilder b = new StringBuilder();
+        for (int i = 0; i < battery.getChildCount(); i++) b.append(battery.getChildAt(i).getVisibility());
+        return b.toString();
+    }
+
+    // job 14: the battery animation's worker ends when the view goes or the screen pauses, and
+    // runs again on resume
+    @Test
+    public void batteryWorkerStopsAndStartsAgain() {
+        ActivityController<Demo_Activity> c = ownDevice();
+        Demo_Activity demo = c.get();
+        int n = workers();
+        demo.findViewById(R.id.tv_select_right).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        demo.findViewById(R.id.tv_select_left).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        waitFor("one worker after the view came back", () -> workers() == n);
+        c.pause();
+        waitFor("worker ended at pause", () -> workers() == n - 1);
+        c.resume();
+        String was = frame(demo);
+        waitFor("animation after resume", () -> !was.equals(frame(demo)));
+    }
+
+    // job 14/15: bars stay inside the chart: the tallest reaches the top, none when all are zero
+    @Test
+    public void histogramBarsStayInside() {
+        HistogramView h = new HistogramView(RuntimeEnvironment.getApplication());
+        List<Rect> rects = new ArrayList<>();
+        Canvas canvas = new Canvas() {
+            @Override
+            public void drawRect(Rect r, Paint paint) { rects.add(new Rect(r)); }
+        };
+        for (double top : new double[] {5, 0}) {
+            List<mobile_monitor_date.histogramList> rows = new ArrayList<>();
+            for (int i = 0; i < 3; i++) rows.add(new mobile_monitor_date.histogramList(0, 0, top * i / 2, 0, 0, i + "时"));
+            h.setMaxPowerGeneration(0);
+            h.setHistogramMobilses(rows);
+            h.layout(0, 0, 600, 400);
+            rects.clear();
+            h.draw(canvas);
+            assertEquals(3, rects.size());
+            assertEquals(top > 0 ? 0 : rects.get(2).bottom, rects.get(2).top);
+            assertEquals(rects.get(0).bottom, rects.get(0).top);
+        }
+    }
 }
+

@@ -21,9 +21,9 @@ import java.util.List;
 public class HistogramView extends View {
 
     //条形柱子的宽度
-    int horizontalWight = (int) getContext().getResources().getDisplayMetrics().density * 33;
+    int horizontalWight = (int) (getContext().getResources().getDisplayMetrics().density * 33);
     //条形柱子的间隔
-    int horizontalSpacing = (int) getContext().getResources().getDisplayMetrics().density * 33;
+    int horizontalSpacing = (int) (getContext().getResources().getDisplayMetrics().density * 33);
 
     int height;
     //底部X轴的高度
@@ -66,9 +66,12 @@ public class HistogramView extends View {
     protected void onDraw(Canvas canvas) {
         System.out.println("onDraw");
         Log.e("onDraw: ","isonDraw");
-        // Pixels per unit of powerGeneration, taken from the full view height: a height of 600 and
-        // a maximum of 200 give 3 px per unit.
-        unitHeight = getHeight() / maxPowerGeneration;
+        //底部留给时间文字的高度
+        int codeY = (int) (20*getContext().getResources().getDisplayMetrics().density);
+        // Pixels per unit of powerGeneration, taken from the height above the time labels: a
+        // height of 660, codeY 60 and a maximum of 200 give 3 px per unit. With no output at all
+        // (maximum 0) every bar has zero height.
+        unitHeight = maxPowerGeneration > 0 ? (getHeight() - codeY) / maxPowerGeneration : 0;
         System.out.println("onDraw" +unitHeight+"--"+ maxPowerGeneration);
         Paint paint = new Paint();
         paint.setColor(0xffFC9D0B);
@@ -81,8 +84,6 @@ public class HistogramView extends View {
         Paint painAxis = new Paint();
         painAxis.setColor(0xff000000);
         painAxis.setStyle(Paint.Style.FILL);
-        //底部留给时间文字的高度
-        int codeY = (int) (20*getContext().getResources().getDisplayMetrics().density);
         // Iterates over the padded list. This relies on upDataOver having added blankSize rows at
         // each end, so that the list holds totalSize + 2 * blankSize rows.
         for (int i = 0; i < totalSize + blankSize + blankSize; i++) {

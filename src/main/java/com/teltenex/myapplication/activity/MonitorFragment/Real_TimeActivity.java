@@ -221,7 +221,7 @@ public class Real_TimeActivity extends BaseFragment {
                             // read the histogram list; this local monitor shadows the field.
                             mobile_monitor_date monitor = new Gson().fromJson(new Gson().toJson(obj1), mobile_monitor_date.class);//解析
                             listmobile1 = monitor.getHistogramList();
-                            if (listmobile1 != null) {
+                            if (listmobile1 != null && listmobile1.size() > 0) {
                                 // Shows the entry at index day, 0 unless set, until scrolling
                                 // selects another bar.
                                 tvlist_powerGeneration.setText(listmobile1.get(day).getPowerGeneration() + "");
@@ -485,8 +485,8 @@ public class Real_TimeActivity extends BaseFragment {
             run = false;
         } else {
             run = true;
-            // Created in onCreateView on the main thread, so handleMessage and setprogress touch
-            // the views on the UI thread, never on the worker.
+            // Created in onCreateView or onResume on the main thread, so handleMessage and
+            // setprogress touch the views on the UI thread, never on the worker.
             handler = new Handler() {
                 @Override
                 public void handleMessage(Message msg) {
@@ -509,18 +509,19 @@ public class Real_TimeActivity extends BaseFragment {
                 try {
                     // One animation frame every 500 ms.
                     Thread.sleep(500);
-                    if (handler != null) {
-                        handler.sendEmptyMessage(0);
+                    // Read once: onPause clears the field on the main thread.
+                    Handler h = handler;
+                    if (h != null) {
+                        h.sendEmptyMessage(0);
                     } else {
-                        // After onPause clears handler, the worker stops posting and sleeps for
-                        // Integer.MAX_VALUE ms, about 24.8 days, instead of spinning every 500 ms.
+                        // After onPause clears handler, the worker stops posting and sleeps until
+                        // onPause's interrupt ends it.
                         Thread.sleep(Integer.MAX_VALUE);
                     }
                 } catch (InterruptedException e) {
                     e.printStackTrace();
-                    // Thread.interrupted() clears the interrupt status, then the loop carries on
-                    // while run is still true.
-                    Thread.interrupted();
+                    // Interrupted by onPause: this worker ends, and onResume starts a new one.
+                    return;
                 }
             }
         }
@@ -557,10 +558,20 @@ public class Real_TimeActivity extends BaseFragment {
     @Override
     public void onPause() {
         super.onPause();
-        // Cleared before interrupting, so the woken worker finds no handler and parks instead of
-        // posting more frames.
+        // Cleared before interrupting, so the woken worker posts no more frames and ends; run is
+        // false so onResume starts the animation again.
+        run = false;
         handler = null;
         thread.interrupt();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Starts the worker that onPause stopped; on first creation onCreateView has started it.
+        if (!run) {
+            getbattery();
+        }
     }
 
     @Override

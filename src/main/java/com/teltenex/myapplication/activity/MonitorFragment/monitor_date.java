@@ -78,9 +78,10 @@ public class monitor_date extends Fragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        // The cached view is returned as-is, so the date reset and first request run only on first
-        // creation.
+        // The cached view is bound again (onDestroyView unbound it) and returned, so the date reset
+        // and first request run only on first creation.
         if (mview != null) {
+            ButterKnife.bind(this, mview);
             return mview;
         }
         mview = inflater.inflate(R.layout.activity_monitor_date, container, false);
@@ -143,7 +144,7 @@ public class monitor_date extends Fragment {
     /*
     接口，网络请求
      */
-    private void getlist(String date) {
+    private void getlist(final String date) {
         OkHttpUtils
                 .post()
                 .url(URL.STATISTICS)
@@ -154,6 +155,8 @@ public class monitor_date extends Fragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Request request, Exception e) {
+                        // views are unbound once the view is destroyed
+                        if (getView() == null) return;
                         // On error only a toast is shown; panels and chart keep their previous
                         // values.
                         ToastUtil.show(getActivity(), "服务器连接失败");
@@ -161,6 +164,8 @@ public class monitor_date extends Fragment {
 
                     @Override
                     public void onResponse(String response) {
+                        // views are unbound once the view is destroyed
+                        if (getView() == null) return;
                         Gson gson = new Gson();
                         ReturnsMobile mobile = gson.fromJson(response, ReturnsMobile.class);
                         // When the flag is false the server message is shown and the label goes
@@ -169,7 +174,7 @@ public class monitor_date extends Fragment {
                             // The object is serialized back to JSON and parsed again so it maps
                             // onto mobile_monitor_date.
                             listmobile = gson.fromJson(gson.toJson(mobile.getObject()), mobile_monitor_date.class).getHistogramList();
-                            if (listmobile != null) {
+                            if (listmobile != null && listmobile.size() > 0) {
                                 //获取面板数据
                                 power.setText("" + listmobile.get(listmobile.size() - 1).getPower());
                                 carbonEmissionReductionses.setText("" + listmobile.get(listmobile.size() - 1).getCarbonEmissionReductionses());
@@ -179,9 +184,11 @@ public class monitor_date extends Fragment {
                                 getdrawable();
                             } else {
                                 ToastUtil.show(getActivity(), "暂无查询数据");
-                                // With no data, the request is sent again for today's date and the
-                                // label is reset to match.
-                                getlist(year + "-" + stringmonth + "-" + stringday);
+                                // With no data, the request is sent again for today's date, unless that
+                                // was the date just queried, and the label is reset to match.
+                                if (!date.equals(year + "-" + stringmonth + "-" + stringday)) {
+                                    getlist(year + "-" + stringmonth + "-" + stringday);
+                                }
                                 tv_time_date.setText(year + "-" + stringmonth + "-" + stringday);
                             }
                         } else {

@@ -1,6 +1,7 @@
 package com.teltenex.myapplication.activity.MonitorFragment;
 
 import android.app.DatePickerDialog;
+import android.content.res.Resources;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
@@ -80,10 +81,16 @@ public class monitor_mouth  extends BaseFragment {
             year=calendar.get(Calendar.YEAR);
             month=calendar.get(Calendar.MONTH);
             day=calendar.get(Calendar.DATE);
+            // The demo site shows its own month (its day is Monitor_Fragment.date 2015-05-05), the
+            // month requested below, so label, picker and resets match the data.
+            if(!Monitor_Fragment.siteName.isEmpty()){
+                year=2015;
+                month=4;
+            }
             // Not zero-padded here, so Calendar.MONTH 4 shows "-5", while the picker sends "-05".
             tv_month_time.setText(year+"-"+(month+1));
-            // With no site name the current month is requested; otherwise the fixed month below
-            // is.
+            // With no site name the current month is requested; otherwise the demo site's month
+            // below is.
             if(Monitor_Fragment.siteName.isEmpty()){
                 getlist((year+"-"+(month+1)));
             }else {
@@ -102,7 +109,7 @@ public class monitor_mouth  extends BaseFragment {
      * Posts user id, site name and month ("yyyy-M" or "yyyy-MM") to the statistics endpoint. The
      * callbacks write straight into this fragment's views.
      */
-    private void getlist(String time) {
+    private void getlist(final String time) {
         OkHttpUtils
                 .post()
                 .url(URL.STATISTICS)
@@ -123,30 +130,34 @@ public class monitor_mouth  extends BaseFragment {
                             // getObject() is written back to JSON and parsed again so that it
                             // becomes a mobile_monitor_date.
                             listmobile =gson.fromJson(gson.toJson(mobile.getObject()), mobile_monitor_date.class);//解析并保存实体类
-                            // With no bars, the default month is requested again and the label is
-                            // reset to the month stored at creation.
-                            if(null==listmobile||listmobile.getHistogramList().size()==0){
+                            // With no bars, the default month is requested again, unless that was the
+                            // month just queried, and the label is reset to the month stored at
+                            // creation.
+                            if(null==listmobile||listmobile.getHistogramList()==null||listmobile.getHistogramList().size()==0){
                                 ToastUtil.show(getActivity(),"暂无查询数据");
                                 if(Monitor_Fragment.siteName.isEmpty()){
-                                    getlist((year+"-"+(month+1)));
-                                }else {
+                                    if(!time.equals(year+"-"+(month+1))){
+                                        getlist((year+"-"+(month+1)));
+                                    }
+                                }else if(!time.equals("2015-05")){
                                     getlist("2015-05");
                                 }
                                 tv_month_time.setText(year+"-"+(month+1));
                             }else {
-                                // day is the day of month at creation. On the 10th, a list of more
-                                // than one bar fills the fields from index 8, the ninth bar.
+                                // The index comes from the list, whichever month it holds: a single
+                                // bar fills the fields, otherwise the bar before the last one (in the
+                                // current month, yesterday's complete day).
                                 if(listmobile.getHistogramList().size()==1) {
-                                    tv_month_power.setText(listmobile.getHistogramList().get(day - 1).getPower() + "");
-                                    tv_month_grid.setText(listmobile.getHistogramList().get(day - 1).getGridElectricity() + "");
-                                    tv_month_carbon.setText(listmobile.getHistogramList().get(day - 1).getCarbonEmissionReductionses() + "");
-                                    tv_month_incom.setText(listmobile.getHistogramList().get(day-1).getIncome() + "");
+                                    tv_month_power.setText(listmobile.getHistogramList().get(0).getPower() + "");
+                                    tv_month_grid.setText(listmobile.getHistogramList().get(0).getGridElectricity() + "");
+                                    tv_month_carbon.setText(listmobile.getHistogramList().get(0).getCarbonEmissionReductionses() + "");
+                                    tv_month_incom.setText(listmobile.getHistogramList().get(0).getIncome() + "");
                                     getdrawable();
                                 }else {
-                                    tv_month_power.setText(listmobile.getHistogramList().get(day - 2).getPower() + "");
-                                    tv_month_grid.setText(listmobile.getHistogramList().get(day - 2).getGridElectricity() + "");
-                                    tv_month_carbon.setText(listmobile.getHistogramList().get(day - 2).getCarbonEmissionReductionses() + "");
-                                    tv_month_incom.setText(listmobile.getHistogramList().get(day-2).getIncome() + "");
+                                    tv_month_power.setText(listmobile.getHistogramList().get(listmobile.getHistogramList().size() - 2).getPower() + "");
+                                    tv_month_grid.setText(listmobile.getHistogramList().get(listmobile.getHistogramList().size() - 2).getGridElectricity() + "");
+                                    tv_month_carbon.setText(listmobile.getHistogramList().get(listmobile.getHistogramList().size() - 2).getCarbonEmissionReductionses() + "");
+                                    tv_month_incom.setText(listmobile.getHistogramList().get(listmobile.getHistogramList().size() - 2).getIncome() + "");
                                     getdrawable();
                                 }
                             }
@@ -162,7 +173,7 @@ public class monitor_mouth  extends BaseFragment {
 
     /**
      * Opens a month picker preset to the stored date. Picking does not update year, month or day,
-     * so later resets still use the creation date.
+     * so later resets still use the creation date (for the demo site, its month).
      */
     public void data(){
 
@@ -182,11 +193,9 @@ public class monitor_mouth  extends BaseFragment {
             }
         },year,month,day);
 
-        // hide the day column so only year and month can be picked
-        ViewGroup pickerContainer = (ViewGroup) ((ViewGroup) (dialog.getDatePicker().getChildAt(0))).getChildAt(0);
-        // This walks the picker's internal view tree, so it depends on the platform's layout and
-        // spinner order.
-        pickerContainer.getChildAt(2).setVisibility(View.GONE);
+        // hide the day column so only year and month can be picked. It is found by its id, since
+        // the spinners' order follows the locale.
+        dialog.getDatePicker().findViewById(Resources.getSystem().getIdentifier("day", "id", "android")).setVisibility(View.GONE);
         dialog.show();
     }
     /**

@@ -92,9 +92,9 @@ public class monitor_total extends BaseFragment {
                         ReturnsMobile mobile = gson.fromJson(s, ReturnsMobile.class);
                         // Parsed whatever the success flag says. A null object serializes to
                         // "null" and Gson parses that back as null, which takes the message
-                        // branch.
+                        // branch, as does an object without a histogram list.
                         listdate = new Gson().fromJson(new Gson().toJson(mobile.getObject()), mobile_monitor_date.class);
-                        if (null==listdate||listdate.getHistogramList().size()==0) {
+                        if (null==listdate||listdate.getHistogramList()==null||listdate.getHistogramList().size()==0) {
                             ToastUtil.show(getActivity(), mobile.getMessage());
                         }else {
                             // The summary fields start from the first bar.

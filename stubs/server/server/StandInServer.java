@@ -75,6 +75,8 @@ public class StandInServer {
     }
 
     volatile boolean down;
+    /** The operation (e.g. "findAllKnowledge") that answers success:false, set by /standin/fail?op=; none when empty. */
+    volatile String failing = "";
 
     String listen(int p) throws IOException {
         HttpServer s = HttpServer.create(new InetSocketAddress("127.0.0.1", p), 0);
@@ -101,6 +103,7 @@ public class StandInServer {
             // /standin/down?on=1 makes the stand-in answer 503 to everything (a server that is down) until on=0.
             if (path.equals("/standin/down")) down = "1".equals(q.get("on"));
             if (down) { send(ex, 503, "text/plain", new byte[0]); return; }
+            if (path.equals("/standin/fail")) failing = q.getOrDefault("op", "");
             Object out;
             synchronized (this) { out = route(path, q, fileParts, base); }
             if (out == null) { send(ex, 404, "text/html; charset=utf-8", page("页面不存在", "").getBytes(StandardCharsets.UTF_8)); return; }
@@ -197,6 +200,7 @@ public class StandInServer {
         }
         String op = path.substring(path.lastIndexOf('/') + 1).replace(".do", "");
         String p = q.getOrDefault("id", "");
+        if (op.equals(failing)) return r(false, "操作失败", null);
         switch (op) {
             case "register": {
                 String name = q.getOrDefault("loginname", ""), pw = q.getOrDefault("password", "");

@@ -9,6 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -26,11 +29,13 @@ import com.teltenex.myapplication.activity.HomeFragment.InformationActivity;
 import com.teltenex.myapplication.activity.HomeFragment.RealProject;
 import com.teltenex.myapplication.activity.MyFragment.Login_Infor_activity;
 import com.teltenex.myapplication.activity.WebViewIn;
+import com.teltenex.myapplication.fragment.Home_Fragment;
 import com.teltenex.myapplication.http.URL;
 
 import java.util.Arrays;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Jobs 2-5 and 9: the home tab. */
@@ -168,5 +173,29 @@ public class HomeTest extends AppTest {
         assertEquals(View.VISIBLE, overlay.getVisibility());
         shadowOf(web).getWebViewClient().onPageFinished(web, url);
         assertEquals(View.GONE, overlay.getVisibility());
+    }
+
+    // Finds 15, 30: the home view is destroyed (detach) before its answers come, then made again (attach).
+    @Test
+    public void homeViewRemadeAfterDetach() throws Exception {
+        loggedIn(newUser(phone()));
+        // no idle before the detach, so the answers come after it (setup's visible() would idle)
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).create().start().resume().get();
+        FragmentManager fm = main.getSupportFragmentManager();
+        Fragment home = null;
+        for (Fragment f : fm.getFragments()) {
+            if (f instanceof Home_Fragment) home = f;
+        }
+        fm.beginTransaction().detach(home).commitNow();
+        long end = System.currentTimeMillis() + 1500;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        fm.beginTransaction().attach(home).commitNow();
+        TextView label = (TextView) main.findViewById(R.id.dengluzhuce);
+        waitFor("nickname", () -> "您的昵称？".equals(label.getText().toString()));
+        waitFor("partners", () -> ((GridView) main.findViewById(R.id.gridView2)).getCount() == 4);
+        waitFor("banners", () -> pager(main).getAdapter() != null && pager(main).getAdapter().getCount() == 5);
     }
 }

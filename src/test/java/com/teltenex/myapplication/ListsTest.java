@@ -6,12 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.ListView;
@@ -31,6 +33,9 @@ import com.teltenex.myapplication.http.URL;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -161,5 +166,70 @@ public class ListsTest extends AppTest {
         lv.performItemClick(null, 0, 0);
         Information_Detials d = next(list, Information_Detials.class);
         assertEquals(URL.NEWS_DETALS + "?id=1", d.getIntent().getStringExtra("url"));
+    }
+
+    // finds 34/37, 47/36/48, 50/43/49: a failed first load (server down or success:false) ends the
+    // loading view, a pull while it still fails ends its indicator, and a pull after fills the list
+    @Test
+    public void failedFirstLoadThenPullFillsList() throws Exception {
+        retry(RealProject.class, R.id.news_common_sense, true, null);
+        retry(RealProject.class, R.id.news_common_sense, false, "loadItemsInfo");
+        retry(CommonSense.class, R.id.news_common_sense, false, null);
+        retry(CommonSense.class, R.id.news_common_sense, true, "findAllKnowledge");
+        retry(InformationActivity.class, R.id.list_item, true, null);
+        retry(InformationActivity.class, R.id.list_item, false, null);
+    }
+
+    /** Makes the stand-in answer success:false to the operation ("" for none). */
+    static void failing(String op) throws Exception {
+        status(System.getProperty("teltenex.server").replace("/SunLife", "/standin/fail?op=") + op);
+    }
+
+    static void retry(Class<? extends Activity> type, int id, boolean down, String failOp) throws Exception {
+        if (failOp == null) ServerDownTest.down(true); else failing(failOp);
+        try {
+            Activity a = Robolectric.buildActivity(type).setup().get();
+            View root = a.getWindow().getDecorView(), loading = a.findViewById(R.id.rl_loading);
+            if (failOp == null) ServerDownTest.toast("服务器连接失败");
+            waitFor("loading view gone", () -> loading.getVisibility() == View.GONE);
+            ListView lv = root.findViewById(id);
+            ViewGroup ptrv = root.findViewById(R.id.fineline_ptrv);
+            View indicator = ptrv.getChildAt(down ? 0 : ptrv.getChildCount() - 1);
+            pull(root, lv, down);
+            assertEquals(View.VISIBLE, indicator.getVisibility());
+            if (failOp == null) ServerDownTest.toast("服务器连接失败");
+            waitFor("indicator ended", () -> indicator.getVisibility() == View.GONE);
+            if (failOp == null) ServerDownTest.down(false); else failing("");
+            pull(root, lv, down);
+            rows(root, id, 10);
+            assertEquals(View.GONE, indicator.getVisibility());
+        } finally {
+            ServerDownTest.down(false);
+            failing("");
+        }
+    }
+
+    // finds 24, 25, 51, 52: leaving a screen before its first answer (or failure) comes does not crash
+    @Test
+    public void leavingBeforeTheAnswerComes() throws Exception {
+        Intent details = new Intent(RuntimeEnvironment.getApplication(), RealProjectDetails.class).putExtra("id", "11");
+        for (boolean down : new boolean[] {false, true}) {
+            ServerDownTest.down(down);
+            try {
+                for (ActivityController<?> c : List.of(Robolectric.buildActivity(RealProject.class),
+                        Robolectric.buildActivity(CommonSense.class), Robolectric.buildActivity(InformationActivity.class),
+                        Robolectric.buildActivity(RealProjectDetails.class, details))) {
+                    // no idle between the request and destroy (setup's visible() would idle the looper)
+                    c.create().start().resume().pause().stop().destroy();
+                }
+                long end = System.currentTimeMillis() + 1500;
+                while (System.currentTimeMillis() < end) {
+                    shadowOf(Looper.getMainLooper()).idle();
+                    Thread.sleep(10);
+                }
+            } finally {
+                ServerDownTest.down(false);
+            }
+        }
     }
 }

@@ -87,8 +87,9 @@ public class Home_Fragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The inflated view is kept and handed back whenever the fragment asks for a view again,
-        // so it is inflated and bound only once per instance.
+        // so it is inflated only once per instance; onDestroyView unbound it, so it is bound again.
         if (mview != null) {
+            ButterKnife.bind(this, mview);
             return mview;
         }
         mview = inflater.inflate(R.layout.activity_home, container, false);
@@ -134,11 +135,15 @@ public class Home_Fragment extends BaseFragment {
         OkHttpUtils.post().url(URL.LOOKING).addParams("id", aString).build().execute(new StringCallback() {
             @Override
             public void onError(Request request, Exception e) {
+                // The views are unbound once the fragment's view is destroyed.
+                if (getView() == null) return;
                 ToastUtil.show(getActivity(), "服务器连接失败");
             }
 
             @Override
             public void onResponse(final String response) {
+                // The views are unbound once the fragment's view is destroyed.
+                if (getView() == null) return;
                 try {
                     JSONObject object = new JSONObject(response);
                     JSONArray array = object.getJSONArray("object");
@@ -182,7 +187,8 @@ public class Home_Fragment extends BaseFragment {
 
                     @Override
                     public void onResponse(final String response) {
-
+                        // The views are unbound once the fragment's view is destroyed.
+                        if (getView() == null) return;
                         // The lists are rebuilt on every response, so a refresh replaces the
                         // carousel data and does not append to it.
                         partner = new ArrayList<MainMenu_mobile>();

@@ -104,11 +104,18 @@ public class CommonSense extends FragmentActivity implements PullToRefreshView.O
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Request request, Exception e) {
-
+                // The views are unbound once the screen is destroyed.
+                if (loading == null) return;
+                ToastUtil.show(CommonSense.this, "服务器连接失败");
+                loading.setVisibility(View.GONE);
+                if (noReshre == 1) ptrv.onHeaderRefreshComplete();
+                if (noReshre == 2) ptrv.onFooterRefreshComplete();
             }
 
             @Override
             public void onResponse(String response) {
+                // The views are unbound once the screen is destroyed.
+                if (loading == null) return;
                 Gson gson = new Gson();
                 ReturnsMobile returns = gson.fromJson(response, ReturnsMobile.class);
                 if (returns.isSuccess() == true) {
@@ -116,6 +123,12 @@ public class CommonSense extends FragmentActivity implements PullToRefreshView.O
                     // items are read as CommonSenseMobile.
                     common_se=   gson.fromJson(gson.toJson(returns.getObject()), new TypeToken<List<CommonSenseMobile>>() {
                     }.getType());
+                    // After a failed first load, a refresh or load more is the first to fill the
+                    // list, so the adapter is made here when it is missing.
+                    if (adapter == null) {
+                        adapter = new CommonSeAdp(CommonSense.this, common_seN);
+                        news.setAdapter(adapter);
+                    }
                     switch (noReshre) {
                         //普通模式
                         case 0:
@@ -133,7 +146,6 @@ public class CommonSense extends FragmentActivity implements PullToRefreshView.O
                         case 1:
                             common_seN.clear();
                             common_seN.addAll(common_se);
-                            // Relies on the adapter built by an earlier successful mode 0 load.
                             adapter.notifyDataSetChanged();
                             loadpage=2;
                             ptrv.onHeaderRefreshComplete();
@@ -160,6 +172,7 @@ public class CommonSense extends FragmentActivity implements PullToRefreshView.O
                             if (adapter != null) {
                                 adapter.notifyDataSetChanged();
                             }
+                            loading.setVisibility(View.GONE);
                             break;
                         //下拉刷新
                         case 1:

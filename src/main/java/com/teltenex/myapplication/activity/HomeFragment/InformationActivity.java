@@ -108,13 +108,20 @@ public class InformationActivity  extends FragmentActivity implements PullToRefr
                 .build().execute(new StringCallback() {
                     @Override
                     public void onError(Request request, Exception e) {
-                        // A connection failure only shows a toast; no list or indicator state
-                        // changes.
+                        // The views are unbound once the screen is destroyed.
+                        if (loading == null) return;
+                        // A connection failure shows a toast and ends the loading view or the
+                        // indicator of the request; the list keeps its rows.
                         ToastUtil.show(InformationActivity.this, "服务器连接失败");
+                        loading.setVisibility(View.GONE);
+                        if (noReshre == 1) ptrv.onHeaderRefreshComplete();
+                        if (noReshre == 2) ptrv.onFooterRefreshComplete();
                     }
 
                     @Override
                     public void onResponse(String response) {
+                        // The views are unbound once the screen is destroyed.
+                        if (loading == null) return;
                         Gson gson = new Gson();
                         ReturnsMobile returns = gson.fromJson(response, ReturnsMobile.class);
                         if (returns.isSuccess() == true) {
@@ -122,6 +129,12 @@ public class InformationActivity  extends FragmentActivity implements PullToRefr
                             // the items are read as information_mobile.
                             information_mobile=   gson.fromJson(gson.toJson(returns.getObject()), new TypeToken<List<information_mobile>>() {
                             }.getType());
+                            // After a failed first load, a refresh or load more is the first to
+                            // fill the list, so the adapter is made here when it is missing.
+                            if (adapter == null) {
+                                adapter = new information_adapter(InformationActivity.this, information_mobileList);
+                                list_item.setAdapter(adapter);
+                            }
                             switch (noReshre) {
                                 //普通模式
                                 case 0:
@@ -139,8 +152,6 @@ public class InformationActivity  extends FragmentActivity implements PullToRefr
                                 case 1:
                                     information_mobileList.clear();
                                     information_mobileList.addAll(information_mobile);
-                                    // Relies on the adapter built by an earlier successful mode 0
-                                    // load.
                                     adapter.notifyDataSetChanged();
                                     loadpage=2;
                                     ptrv.onHeaderRefreshComplete();
@@ -167,6 +178,7 @@ public class InformationActivity  extends FragmentActivity implements PullToRefr
                                     if (adapter != null) {
                                         adapter.notifyDataSetChanged();
                                     }
+                                    loading.setVisibility(View.GONE);
                                     break;
                                 //下拉刷新
                                 case 1:

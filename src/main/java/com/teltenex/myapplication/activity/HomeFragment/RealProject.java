@@ -75,8 +75,7 @@ public class RealProject extends FragmentActivity implements PullToRefreshView.O
             }
         });
         listView.setDividerHeight(0);
-        // Type 0 is the first load, the only path that creates the adapter and hides the loading
-        // view.
+        // Type 0 is the first load; it hides the loading view whether it succeeds or fails.
         GetView(1, rows, 0);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -99,10 +98,18 @@ public class RealProject extends FragmentActivity implements PullToRefreshView.O
         OkHttpUtils.post().url(URL.LOADITEMSINFO).addParams("page", pageNo + "").addParams("rows", pageRows + "").build().execute(new StringCallback() {
             @Override
             public void onError(Request request, Exception e) {
+                // The views are unbound once the screen is destroyed.
+                if (loading == null) return;
+                ToastUtil.show(RealProject.this, "服务器连接失败");
+                loading.setVisibility(View.GONE);
+                if (RefreshType == 1) ptrv.onHeaderRefreshComplete();
+                if (RefreshType == 2) ptrv.onFooterRefreshComplete();
             }
 
             @Override
             public void onResponse(String response) {
+                // The views are unbound once the screen is destroyed.
+                if (loading == null) return;
                 Gson gson = new Gson();
                 ReturnsMobile returnsMobile = gson.fromJson(response, ReturnsMobile.class);
                 if (returnsMobile.isSuccess()) {
@@ -110,12 +117,16 @@ public class RealProject extends FragmentActivity implements PullToRefreshView.O
                     // a typed List<ReslProjectMobile>.
                     list = gson.fromJson(gson.toJson(returnsMobile.getObject()), new TypeToken<List<ReslProjectMobile>>() {
                     }.getType());
+                    // After a failed first load, a refresh or load more is the first to fill the
+                    // list, so the adapter is made here when it is missing.
+                    if (adapter == null) {
+                        adapter = new ReslProjectMoAdp(RealProject.this, listN);
+                        listView.setAdapter(adapter);
+                    }
                     switch (RefreshType) {
                         case 0:
                             listN.clear();
                             listN.addAll(list);
-                            // The adapter only exists after this succeeds; types 1 and 2 call
-                            // notifyDataSetChanged on it.
                             adapter = new ReslProjectMoAdp(RealProject.this, listN);
                             listView.setAdapter(adapter);
                             // Page 1 is on screen, so the next footer refresh asks for page 2.
@@ -147,14 +158,15 @@ public class RealProject extends FragmentActivity implements PullToRefreshView.O
                     }
                 } else {
                     // On failure, types 1 and 2 only stop their indicators and the list keeps its
-                    // rows. Type 0 leaves the loading view visible.
+                    // rows. Type 0 hides the loading view.
                     switch (RefreshType) {
                         case 0:
                             listN.clear();
-                            // the adapter is only created after a successful first load
+                            // the adapter is only created once a load succeeds
                             if (adapter != null) {
                                 adapter.notifyDataSetChanged();
                             }
+                            loading.setVisibility(View.GONE);
                             break;
                         case 1:
                             ptrv.onHeaderRefreshComplete();

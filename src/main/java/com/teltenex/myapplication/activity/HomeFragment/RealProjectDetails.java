@@ -13,6 +13,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.teltenex.myapplication.R;
+import com.teltenex.myapplication.Utils.ToastUtil;
 import com.teltenex.myapplication.View.ScrollViewExtend;
 import com.teltenex.myapplication.adapter.ImageFragmentAdapter;
 import com.teltenex.myapplication.http.URL;
@@ -73,7 +74,7 @@ public class RealProjectDetails extends FragmentActivity {
         title.setText("项目详情");
         loading.setVisibility(View.VISIBLE);
         // Content stays hidden until data arrives. On error or a failed response it stays hidden
-        // and the loading view stays.
+        // and the loading view goes.
         sc_xiala.setVisibility(View.GONE);
         back.setVisibility(View.VISIBLE);
         back.setOnClickListener(new View.OnClickListener() {
@@ -90,11 +91,16 @@ public class RealProjectDetails extends FragmentActivity {
         OkHttpUtils.post().url(URL.FINDITEMSINFODETAILS).addParams("id", getIntent().getStringExtra("id")).build().execute(new StringCallback() {
             @Override
             public void onError(Request request, Exception e) {
-
+                // The views are unbound once the screen is destroyed.
+                if (loading == null) return;
+                ToastUtil.show(RealProjectDetails.this, "服务器连接失败");
+                loading.setVisibility(View.GONE);
             }
 
             @Override
             public void onResponse(String response) {
+                // The views are unbound once the screen is destroyed.
+                if (loading == null) return;
                 Gson gson = new Gson();
                 ReturnsMobile returnsMobile = gson.fromJson(response, ReturnsMobile.class);
                 if (returnsMobile.isSuccess()) {
@@ -143,6 +149,9 @@ public class RealProjectDetails extends FragmentActivity {
 
                         }
                     });
+                } else {
+                    ToastUtil.show(RealProjectDetails.this, returnsMobile.getMessage());
+                    loading.setVisibility(View.GONE);
                 }
             }
         });

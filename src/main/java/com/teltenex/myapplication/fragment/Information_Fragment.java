@@ -127,12 +127,16 @@ public class Information_Fragment extends BaseFragment implements PullToRefreshV
                     // getObject() is typed as Object. Writing it back to JSON and parsing it with
                     // a TypeToken turns it into a list of information_mobile items.
                     information_mobiles = gson.fromJson(gson.toJson(object), new TypeToken<List<information_mobile>>() {}.getType());
+                    // After a failed first load, a refresh or load more is the first to fill the
+                    // list, so the adapter is made here when it is missing.
+                    if (adapter == null) {
+                        adapter = new information_adapter(getActivity(), information_mobileList);
+                        listItem.setAdapter(adapter);
+                    }
                     switch (noReshre){
                         case 0:
                             information_mobileList.clear();
                             information_mobileList.addAll(information_mobiles);
-                            // The adapter is created on a successful first load; modes 1 and 2
-                            // create it themselves when the first load failed.
                             adapter = new information_adapter(getActivity(),information_mobileList);
                             listItem.setAdapter(adapter);
                             loading.setVisibility(View.GONE);
@@ -142,7 +146,6 @@ public class Information_Fragment extends BaseFragment implements PullToRefreshV
                         case 1:
                             information_mobileList.clear();
                             information_mobileList.addAll(information_mobiles);
-                            if (adapter == null) listItem.setAdapter(adapter = new information_adapter(getActivity(), information_mobileList));
                             adapter.notifyDataSetChanged();
                             // A pull-down refresh replaces the list with page 1, so paging starts
                             // again from page 2.
@@ -155,8 +158,7 @@ public class Information_Fragment extends BaseFragment implements PullToRefreshV
                             if (information_mobiles.size() > 0) {
                                 loadpage++;
                                 information_mobileList.addAll(information_mobiles);
-                                if (adapter == null) listItem.setAdapter(adapter = new information_adapter(getActivity(), information_mobileList));
-                                adapter.notifyDataSetChanged();
+                                    adapter.notifyDataSetChanged();
                             } else {
                                 ToastUtil.show(getActivity(), "在加载也没有了");
                             }

@@ -54,6 +54,19 @@ public abstract class AppTest {
         }
     }
 
+    /** Runs the main looper for the given time, so that replies still on their way are handled. */
+    public static void idleFor(long ms) {
+        long end = System.currentTimeMillis() + ms;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
     public static MainActivity startMain() {
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.view.PagerAdapter;
@@ -187,11 +186,7 @@ public class HomeTest extends AppTest {
             if (f instanceof Home_Fragment) home = f;
         }
         fm.beginTransaction().detach(home).commitNow();
-        long end = System.currentTimeMillis() + 1500;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        idleFor(1500);
         fm.beginTransaction().attach(home).commitNow();
         TextView label = (TextView) main.findViewById(R.id.dengluzhuce);
         waitFor("nickname", () -> "您的昵称？".equals(label.getText().toString()));

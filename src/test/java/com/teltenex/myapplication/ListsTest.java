@@ -220,10 +220,7 @@ public class ListsTest extends AppTest {
         ActivityController<FragmentActivity> c = Robolectric.buildActivity(FragmentActivity.class).setup();
         c.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, Information_Fragment.getInstance()).commitNow();
         c.pause().stop().destroy();
-        for (int i = 0; i < 150; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        idleFor(1500);
     }
 
     // find 7 / 12: a page's full-screen request shows the custom view over the window, hiding it removes
@@ -305,11 +302,7 @@ public class ListsTest extends AppTest {
                     // no idle between the request and destroy (setup's visible() would idle the looper)
                     c.create().start().resume().pause().stop().destroy();
                 }
-                long end = System.currentTimeMillis() + 1500;
-                while (System.currentTimeMillis() < end) {
-                    shadowOf(Looper.getMainLooper()).idle();
-                    Thread.sleep(10);
-                }
+                idleFor(1500);
             } finally {
                 ServerDownTest.down(false);
             }

@@ -257,7 +257,7 @@ public class MonitorTest extends AppTest {
 
     /** Toasts shown since ShadowToast.reset(), after a second more of replies. */
     static int toastsAfterASecond() throws Exception {
-        for (int i = 0; i < 100; i++) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10); }
+        idleFor(1000);
         return ShadowToast.shownToastCount();
     }
 
@@ -335,7 +335,7 @@ public class MonitorTest extends AppTest {
         c.get().findViewById(R.id.tv_select_right).performClick();
         c.get().getSupportFragmentManager().executePendingTransactions();
         c.pause().stop().destroy();
-        for (int i = 0; i < 150; i++) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10); }
+        idleFor(1500);
     }
 
     static int workers() {

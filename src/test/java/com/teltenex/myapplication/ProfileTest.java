@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ImageView;
@@ -135,11 +134,7 @@ public class ProfileTest extends AppTest {
         MainActivity main = startMain();
         My_Fragment my = My_Fragment.instance;
         main.getSupportFragmentManager().beginTransaction().detach(my).commitNow();
-        long end = System.currentTimeMillis() + 1500;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        idleFor(1500);
         main.getSupportFragmentManager().beginTransaction().attach(my).commitNow();
         waitFor("LOOKING", () -> shown(R.id.tv_loading_text).equals("您还没有一个名字呢!"));
         assertEquals("完善资料", shown(R.id.btn_login_text));

@@ -83,7 +83,7 @@ public class AccountTest extends AppTest {
         tap(a, nextId);
     }
 
-    // Job 17: My tab -> login -> register with the SMS code; the same name a second time is refused.
+    // My tab -> login -> register with the SMS code; the same name a second time is refused.
     @Test
     public void registerWithSmsCode() throws Exception {
         MainActivity main = myTab();
@@ -101,7 +101,7 @@ public class AccountTest extends AppTest {
         assertEquals("登录成功", login(phone, "abc123"));
     }
 
-    // Job 17 rule: a register screen closed before its code was entered makes no account when a later one's code checks out.
+    // Rule: a register screen closed before its code was entered makes no account when a later one's code checks out.
     @Test
     public void closedRegisterScreenMakesNoAccount() throws Exception {
         ActivityController<Regist_activity> closed = Robolectric.buildActivity(Regist_activity.class).setup();
@@ -120,7 +120,7 @@ public class AccountTest extends AppTest {
         assertNotEquals("登录成功", login(first, "abc123"));
     }
 
-    // Job 17 rules: a wrong code; code, password pattern, length and phone checks (each step breaks the later rules too).
+    // Rules: a wrong code; code, password pattern, length and phone checks (each step breaks the later rules too).
     @Test
     public void registerChecks() {
         Regist_activity reg = Robolectric.buildActivity(Regist_activity.class).setup().get();
@@ -144,7 +144,7 @@ public class AccountTest extends AppTest {
         }
     }
 
-    // Job 18: My tab -> login with the seeded user stores userid and logined.
+    // My tab -> login with the seeded user stores userid and logined.
     @Test
     public void loginStoresUser() {
         MainActivity main = myTab();
@@ -159,7 +159,7 @@ public class AccountTest extends AppTest {
         assertTrue(prefs("log").getBoolean("logined", false));
     }
 
-    // Job 18 errors: empty fields; a wrong password shows the server's message and stores nothing.
+    // Errors: empty fields; a wrong password shows the server's message and stores nothing.
     @Test
     public void loginErrors() {
         Login_Infor_activity login = Robolectric.buildActivity(Login_Infor_activity.class).setup().get();
@@ -173,7 +173,7 @@ public class AccountTest extends AppTest {
         assertTrue(prefs("log").getAll().isEmpty());
     }
 
-    // Job 19: login -> forgotten password with the SMS code; the new password then logs in.
+    // Login -> forgotten password with the SMS code; the new password then logs in.
     @Test
     public void forgottenPassword() throws Exception {
         String phone = phone();
@@ -190,7 +190,7 @@ public class AccountTest extends AppTest {
         assertEquals("登录成功", login(phone, "xyz789"));
     }
 
-    // Job 19 rules: a wrong code, the checks as for registering, then the server refuses an unknown phone.
+    // Rules: a wrong code, the checks as for registering, then the server refuses an unknown phone.
     @Test
     public void forgottenPasswordChecks() {
         Forget_activity f = Robolectric.buildActivity(Forget_activity.class).setup().get();
@@ -248,7 +248,7 @@ public class AccountTest extends AppTest {
         }
     }
 
-    // Job 20: My tab -> settings -> change password; logs out, the new password works.
+    // My tab -> settings -> change password; logs out, the new password works.
     @Test
     public void changePassword() throws Exception {
         String phone = phone();
@@ -268,7 +268,7 @@ public class AccountTest extends AppTest {
         assertEquals("登录成功", login(phone, "new456"));
     }
 
-    // Job 20 rules: checks in order, then a wrong old password keeps the user logged in.
+    // Rules: checks in order, then a wrong old password keeps the user logged in.
     @Test
     public void changePasswordChecks() {
         loggedIn("1");
@@ -290,7 +290,7 @@ public class AccountTest extends AppTest {
         assertTrue(prefs("log").getBoolean("logined", false));
     }
 
-    // Job 21: settings logged in: password row, update check (current), logout back to the My tab.
+    // Settings logged in: password row, update check (current), logout back to the My tab.
     @Test
     public void settingsLoggedIn() {
         loggedIn("1");
@@ -315,7 +315,7 @@ public class AccountTest extends AppTest {
         assertEquals("请登录", ((TextView) my(R.id.tv_loading_text)).getText().toString());
     }
 
-    // Job 21 branches: logged out the password row opens login and logout does nothing; an older version opens the download.
+    // Branches: logged out the password row opens login and logout does nothing; an older version opens the download.
     @Test
     public void settingsLoggedOutAndOlderVersion() throws Exception {
         String pkg = RuntimeEnvironment.getApplication().getPackageName();
@@ -334,7 +334,7 @@ public class AccountTest extends AppTest {
         assertEquals(200, status(view.getDataString()));
     }
 
-    // Job 25: Request.postParams and postNoParams reach the server and hand back its JSON.
+    // Request.postParams and postNoParams reach the server and hand back its JSON.
     @Test
     public void requestHelperReachesServer() {
         String[] got = new String[2];

@@ -80,7 +80,7 @@ public class CalculateTest extends AppTest {
         throw new AssertionError("no Calculate_Fragment");
     }
 
-    // Job 10: the 测算 tab's checks in order, surplus mode -> CalculationResult figures, share, 敬请期待, 马上安装
+    // The 测算 tab's checks in order, surplus mode -> CalculationResult figures, share, 敬请期待, 马上安装
     @Test
     public void surplusFromTab() throws Exception {
         MainActivity main = startMain();
@@ -123,7 +123,7 @@ public class CalculateTest extends AppTest {
         assertTrue(r.isFinishing());
     }
 
-    // Job 10: home shortcut cesuan, typed roof and capacity, full mode (no price asked) -> Calculationesult_all, 马上安装
+    // Home shortcut cesuan, typed roof and capacity, full mode (no price asked) -> Calculationesult_all, 马上安装
     @Test
     public void fullFromHomeShortcut() {
         MainActivity main = startMain();
@@ -181,7 +181,7 @@ public class CalculateTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    // Issue 19: a lone "." or "-" as capacity is no capacity yet; the tab works after its view is
+    // A lone "." or "-" as capacity is no capacity yet; the tab works after its view is
     // destroyed and recreated; both result screens closed before the reply
     @Test
     public void halfTypedCapacityRecreatedTabAndEarlyClose() throws Exception {

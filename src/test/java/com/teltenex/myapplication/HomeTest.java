@@ -63,7 +63,7 @@ public class HomeTest extends AppTest {
         return main;
     }
 
-    // Job 2: banners and partners from LOADHOMEPAGE, banner taps open their page; tab switch refreshes (job 1).
+    // Banners and partners from LOADHOMEPAGE, banner taps open their page; tab switch refreshes.
     @Test
     public void homePageDataAndBannerTap() {
         MainActivity main = loaded();
@@ -87,7 +87,7 @@ public class HomeTest extends AppTest {
         assertEquals(4, ((GridView) main.findViewById(R.id.gridView2)).getCount());
     }
 
-    // Job 3: menu grid items and the two shortcuts open their screens.
+    // Menu grid items and the two shortcuts open their screens.
     @Test
     public void menuGridAndShortcuts() {
         MainActivity main = startMain();
@@ -105,7 +105,7 @@ public class HomeTest extends AppTest {
         url(main, InstallToMe.class);
     }
 
-    // Job 4: hotline asks first; cancel dials nothing, confirm opens the dialer.
+    // Hotline asks first; cancel dials nothing, confirm opens the dialer.
     @Test
     public void hotlineConfirmThenDial() {
         MainActivity main = startMain();
@@ -125,7 +125,7 @@ public class HomeTest extends AppTest {
         assertEquals("tel:400-000-0000", dial.getDataString());
     }
 
-    // Job 5: logged in, the label shows the nickname from LOOKING ("0" = none set) and taps do nothing.
+    // Logged in, the label shows the nickname from LOOKING ("0" = none set) and taps do nothing.
     @Test
     public void loginLabelShowsNickname() throws Exception {
         String id = newUser(phone());
@@ -141,7 +141,7 @@ public class HomeTest extends AppTest {
         waitFor("nickname", () -> "阳光".equals(label2.getText().toString()));
     }
 
-    // Job 5: logged out, the label invites to log in and opens the login screen.
+    // Logged out, the label invites to log in and opens the login screen.
     @Test
     public void loggedOutLabelOpensLogin() {
         MainActivity main = startMain();
@@ -150,7 +150,7 @@ public class HomeTest extends AppTest {
         url(main, Login_Infor_activity.class);
     }
 
-    // Job 9: WebViewIn (from a banner) and AboutMe (from the menu) load "url" and drop the overlay when the page ends.
+    // WebViewIn (from a banner) and AboutMe (from the menu) load "url" and drop the overlay when the page ends.
     @Test
     public void webPagesLoadUrlAndHideOverlay() {
         MainActivity main = loaded();
@@ -174,7 +174,7 @@ public class HomeTest extends AppTest {
         assertEquals(View.GONE, overlay.getVisibility());
     }
 
-    // Finds 15, 30: the home view is destroyed (detach) before its answers come, then made again (attach).
+    // The home view is destroyed (detach) before its answers come, then made again (attach).
     @Test
     public void homeViewRemadeAfterDetach() throws Exception {
         loggedIn(newUser(phone()));

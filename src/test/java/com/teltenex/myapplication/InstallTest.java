@@ -92,7 +92,7 @@ public class InstallTest extends AppTest {
         throw new AssertionError("no install record for " + phone);
     }
 
-    // Job 12 / issue 8: home shortcut anzhuang, 问号, checks in order, one album photo, submit; a tap on 全额上网 sends surfType 1
+    // Home shortcut anzhuang, 问号, checks in order, one album photo, submit; a tap on 全额上网 sends surfType 1
     @Test
     public void albumPhotoInstallFromHomeShortcut() throws Exception {
         MainActivity main = startMain();
@@ -128,7 +128,7 @@ public class InstallTest extends AppTest {
         assertTrue(got.get("picIds"), got.get("picIds").matches("\\d+"));
     }
 
-    // Job 12 / issue 8: a restored full-mode calculation sends surfType 1 too; camera photos, a tap on a photo replaces it
+    // A restored full-mode calculation sends surfType 1 too; camera photos, a tap on a photo replaces it
     @Test
     public void restoredFullCalculationWithCameraPhotos() throws Exception {
         MainActivity main = startMain();
@@ -161,7 +161,7 @@ public class InstallTest extends AppTest {
         assertTrue(got.get("picIds"), got.get("picIds").matches("\\d+"));
     }
 
-    // Issue 19: a lone "." as capacity; the photo upload answering after the screen was closed
+    // A lone "." as capacity; the photo upload answering after the screen was closed
     @Test
     public void halfTypedCapacityAndUploadAfterClose() throws Exception {
         org.robolectric.android.controller.ActivityController<InstallToMe> c = Robolectric.buildActivity(InstallToMe.class).setup();
@@ -177,7 +177,7 @@ public class InstallTest extends AppTest {
         });
     }
 
-    // Job 27: SDCardUtil sees the card only when mounted read-write and saves a JPEG under its root
+    // SDCardUtil sees the card only when mounted read-write and saves a JPEG under its root
     @Test
     public void sdCardSavesJpeg() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED_READ_ONLY);

@@ -81,7 +81,7 @@ public class ListsTest extends AppTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    // job 6: project list, load more, tap the appended row -> details with fields and picture pager
+    // Project list, load more, tap the appended row -> details with fields and picture pager
     @Test
     public void projectCasesListAndDetails() {
         RealProject list = fromHome(2, RealProject.class);
@@ -117,7 +117,7 @@ public class ListsTest extends AppTest {
         assertTrue(page.getArguments().getString("id").endsWith("/upload/pic/case11b.png"));
     }
 
-    // job 7: knowledge list (newType 3), tap -> WebViewIn on FINDKNOWLEDGEDETAILS?id=
+    // Knowledge list (newType 3), tap -> WebViewIn on FINDKNOWLEDGEDETAILS?id=
     @Test
     public void knowledgeListOpensArticlePage() {
         CommonSense list = fromHome(3, CommonSense.class);
@@ -130,7 +130,7 @@ public class ListsTest extends AppTest {
         assertEquals(url, shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl());
     }
 
-    // job 8: 资讯 tab list (newType 1), tap -> Information_Detials, share via SHARE and the share sheet
+    // 资讯 tab list (newType 1), tap -> Information_Detials, share via SHARE and the share sheet
     @Test
     public void newsTabOpensArticleAndShares() {
         MainActivity main = startMain();
@@ -172,7 +172,7 @@ public class ListsTest extends AppTest {
         assertEquals(URL.NEWS_DETALS + "?id=1", d.getIntent().getStringExtra("url"));
     }
 
-    // job 8 rules: a failed first load (success:false, then server down on pull-down) hides the overlay and
+    // Rules: a failed first load (success:false, then server down on pull-down) hides the overlay and
     // ends the header; a later pull-down fills the list; after detach + attach of the tab a pull-down still works
     @Test
     public void newsTabRecoversFromFailedLoads() throws Exception {
@@ -223,7 +223,7 @@ public class ListsTest extends AppTest {
         idleFor(1500);
     }
 
-    // find 7 / 12: a page's full-screen request shows the custom view over the window, hiding it removes
+    // A page's full-screen request shows the custom view over the window, hiding it removes
     // the view, and a second request is shown again (news details and WebViewIn)
     @Test
     public void webPagesShowAndHideFullScreenVideo() {
@@ -248,7 +248,7 @@ public class ListsTest extends AppTest {
         }
     }
 
-    // finds 34/37, 47/36/48, 50/43/49: a failed first load (server down or success:false) ends the
+    // A failed first load (server down or success:false) ends the
     // loading view, a pull while it still fails ends its indicator, and a pull after fills the list
     @Test
     public void failedFirstLoadThenPullFillsList() throws Exception {
@@ -289,7 +289,7 @@ public class ListsTest extends AppTest {
         }
     }
 
-    // finds 24, 25, 51, 52: leaving a screen before its first answer (or failure) comes does not crash
+    // Leaving a screen before its first answer (or failure) comes does not crash
     @Test
     public void leavingBeforeTheAnswerComes() throws Exception {
         Intent details = new Intent(RuntimeEnvironment.getApplication(), RealProjectDetails.class).putExtra("id", "11");

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 1: the main screen and its five tabs. */
+/** The main screen and its five tabs. */
 public class MainActivityTest extends AppTest {
     @Test
     public void tabsShowTheirFragmentAndHideTheOthers() {

@@ -98,7 +98,7 @@ public class MonitorTest extends AppTest {
         return h.getHistogramMobilses() == null ? 0 : h.getHistogramMobilses().size() - 2 * h.getBlankSize();
     }
 
-    // job 13: logged out -> 请您先登录 dialog; logged in without a device -> toast, nothing opens
+    // Logged out -> 请您先登录 dialog; logged in without a device -> toast, nothing opens
     @Test
     public void myDeviceNeedsLoginAndADevice() {
         MainActivity main = monitorTab(null);
@@ -165,7 +165,7 @@ public class MonitorTest extends AppTest {
         waitFor("one 累计 bar", () -> bars(demo, R.id.hv) == 1);
     }
 
-    // job 15: statistics tabs 日 月 年 总 with the server's figures and histograms
+    // Statistics tabs 日 月 年 总 with the server's figures and histograms
     @Test
     public void statisticsTabs() throws Exception {
         Demo_Activity demo = open("1", R.id.tv_my_Equipment);
@@ -205,7 +205,7 @@ public class MonitorTest extends AppTest {
                 Double.parseDouble(text(demo, R.id.tv_total_carbon)), 0.001);
     }
 
-    // job 15: date pickers ask for the picked day/month/year; a future date -> toast, label back to today
+    // Date pickers ask for the picked day/month/year; a future date -> toast, label back to today
     @Test
     public void statisticsDatePickers() throws Exception {
         Demo_Activity demo = open("1", R.id.tv_my_Equipment);
@@ -261,7 +261,7 @@ public class MonitorTest extends AppTest {
         return ShadowToast.shownToastCount();
     }
 
-    // job 15: a cached day view is bound again; a day (and a default day/month) without data ends in
+    // A cached day view is bound again; a day (and a default day/month) without data ends in
     // one toast each, no crash and no request loop; the month's figures come from its list whatever
     // the creation day (device 2 is installed 2024-01-01; the stand-in has no rows before that)
     @Test
@@ -328,7 +328,7 @@ public class MonitorTest extends AppTest {
         return Robolectric.buildActivity(Demo_Activity.class, shadowOf(main).getNextStartedActivity()).setup();
     }
 
-    // job 15: the day's figures arriving after the screen was left
+    // The day's figures arriving after the screen was left
     @Test
     public void statisticsReplyAfterLeaving() throws Exception {
         ActivityController<Demo_Activity> c = ownDevice();
@@ -352,7 +352,7 @@ public class MonitorTest extends AppTest {
         return b.toString();
     }
 
-    // job 14: the battery animation's worker ends when the view goes or the screen pauses, and
+    // The battery animation's worker ends when the view goes or the screen pauses, and
     // runs again on resume
     @Test
     public void batteryWorkerStopsAndStartsAgain() {
@@ -371,7 +371,7 @@ public class MonitorTest extends AppTest {
         waitFor("animation after resume", () -> !was.equals(frame(demo)));
     }
 
-    // job 14/15: bars stay inside the chart: the tallest reaches the top, none when all are zero
+    // Bars stay inside the chart: the tallest reaches the top, none when all are zero
     @Test
     public void histogramBarsStayInside() {
         HistogramView h = new HistogramView(RuntimeEnvironment.getApplication());

@@ -29,7 +29,7 @@ public class ProfileTest extends AppTest {
         return ((TextView) my(id)).getText().toString();
     }
 
-    // Job 16 logged out: 登录/注册, and each row but 更多设置 opens login.
+    // Logged out: 登录/注册, and each row but 更多设置 opens login.
     @Test
     public void myTabLoggedOut() {
         MainActivity main = myTab();
@@ -43,7 +43,7 @@ public class ProfileTest extends AppTest {
         next(main, Setmore_activity.class);
     }
 
-    // Job 16: logged in, the tab shows the user (LOOKING) and its rows open their screens.
+    // Logged in, the tab shows the user (LOOKING) and its rows open their screens.
     @Test
     public void myTabLoggedIn() throws Exception {
         String id = newUser(phone());
@@ -69,7 +69,7 @@ public class ProfileTest extends AppTest {
         return next(main, My_Information_activity.class);
     }
 
-    // Job 22: camera avatar through SelectPicPopupWindow, upload, save with picId; the My tab then shows both.
+    // Camera avatar through SelectPicPopupWindow, upload, save with picId; the My tab then shows both.
     @Test
     public void profileAvatarAndSave() throws Exception {
         My_Information_activity info = profile(newUser(phone()));
@@ -96,7 +96,7 @@ public class ProfileTest extends AppTest {
         waitFor("avatar", () -> avatar.getDrawable().getClass().getName().contains("Rounded"));
     }
 
-    // Job 22 rules: nickname of 7 chars, bad email, then a text-only save (no picture).
+    // Rules: nickname of 7 chars, bad email, then a text-only save (no picture).
     @Test
     public void profileChecks() throws Exception {
         String id = newUser(phone());
@@ -115,7 +115,7 @@ public class ProfileTest extends AppTest {
         assertEquals("123456 ming@site.com ", user.getString("nickname") + " " + user.getString("email") + " " + user.getString("picPath"));
     }
 
-    // Job 22: an email under another top-level domain, with a hyphen and a subdomain, is saved.
+    // An email under another top-level domain, with a hyphen and a subdomain, is saved.
     @Test
     public void profileSavesOtherEmailDomains() throws Exception {
         String id = newUser(phone());
@@ -127,7 +127,7 @@ public class ProfileTest extends AppTest {
         assertEquals("hong@mail.my-site.cn", post(URL.LOOKING, "id", id).getJSONArray("object").getJSONObject(0).getString("email"));
     }
 
-    // Job 16: the My tab's view destroyed before its profile answer arrives, then shown again, shows the user.
+    // The My tab's view destroyed before its profile answer arrives, then shown again, shows the user.
     @Test
     public void myTabViewDestroyedAndRecreated() throws Exception {
         loggedIn(newUser(phone()));
@@ -140,7 +140,7 @@ public class ProfileTest extends AppTest {
         assertEquals("完善资料", shown(R.id.btn_login_text));
     }
 
-    // Job 22: with the profile request failed, 完善资料 opens an empty form that still saves.
+    // With the profile request failed, 完善资料 opens an empty form that still saves.
     @Test
     public void profileOpensWhenProfileRequestFailed() throws Exception {
         String id = newUser(phone());
@@ -163,7 +163,7 @@ public class ProfileTest extends AppTest {
         toast("保存成功");
     }
 
-    // Job 23: none yet -> server message; with two devices the list shows them, a tap makes the other one shown.
+    // None yet -> server message; with two devices the list shows them, a tap makes the other one shown.
     @Test
     public void myInstalls() throws Exception {
         String phone = phone(), id = newUser(phone);
@@ -197,7 +197,7 @@ public class ProfileTest extends AppTest {
         return java.util.Arrays.toString(s);
     }
 
-    // Job 24: My tab -> feedback; blank text is refused by the server, text is accepted.
+    // My tab -> feedback; blank text is refused by the server, text is accepted.
     @Test
     public void feedback() {
         loggedIn("1");

@@ -40,7 +40,7 @@ public class RegionTest extends AppTest {
         lv.performItemClick(lv.getAdapter().getView(row, null, lv), row, row);
     }
 
-    // Job 11: CalculateActivity's region row -> province, city, district (back steps up) -> result 2 fills the address line
+    // CalculateActivity's region row -> province, city, district (back steps up) -> result 2 fills the address line
     @Test
     public void regionChoiceFillsAddress() {
         CalculateActivity a = Robolectric.buildActivity(CalculateActivity.class).setup().get();
@@ -68,7 +68,7 @@ public class RegionTest extends AppTest {
         assertEquals(Activity.RESULT_CANCELED, shadowOf(top).getResultCode());
     }
 
-    // Job 26: MyDBHelper's lookups on the shipped region data
+    // MyDBHelper's lookups on the shipped region data
     @Test
     public void regionLookups() throws Exception {
         Context c = RuntimeEnvironment.getApplication();

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 9: a back end that is down reaches the screens' onError paths (toasts, loading states). */
+/** A back end that is down reaches the screens' onError paths (toasts, loading states). */
 public class ServerDownTest extends AppTest {
     static void down(boolean on) throws Exception {
         String base = System.getProperty("teltenex.server").replace("/SunLife", "/standin/down?on=");

@@ -1,6 +1,7 @@
 package com.teltenex.myapplication.fragment;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -111,11 +112,11 @@ public class Home_Fragment extends BaseFragment {
         super.onStart();
         homeNews();
         //判断用户是否登录
-        SharedPreferences sp = getActivity().getSharedPreferences("test", 0);
+        SharedPreferences sp = getActivity().getSharedPreferences("test", Context.MODE_PRIVATE);
         SharedPreferences.Editor apEditor = sp.edit();
         apEditor.putBoolean("logined", true);
         apEditor.commit();
-        SharedPreferences isLogin = getActivity().getSharedPreferences("log", 0);
+        SharedPreferences isLogin = getActivity().getSharedPreferences("log", Context.MODE_PRIVATE);
         // The label depends only on the "logined" flag in the "log" preferences, the same flag the
         // denglu click handler checks.
         boolean mBoolean = isLogin.getBoolean("logined", false);
@@ -130,7 +131,7 @@ public class Home_Fragment extends BaseFragment {
      */
     private void ImageLoading() {
         // An absent user id is sent as an empty string.
-        SharedPreferences isLogin = getActivity().getSharedPreferences("log", 0);
+        SharedPreferences isLogin = getActivity().getSharedPreferences("log", Context.MODE_PRIVATE);
         String aString = isLogin.getString("userid","");
         OkHttpUtils.post().url(URL.LOOKING).addParams("id", aString).build().execute(new StringCallback() {
             @Override
@@ -297,7 +298,7 @@ public class Home_Fragment extends BaseFragment {
         denglu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                SharedPreferences isLogin = getActivity().getSharedPreferences("log", 0);
+                SharedPreferences isLogin = getActivity().getSharedPreferences("log", Context.MODE_PRIVATE);
                 boolean aBoolean = isLogin.getBoolean("logined", false);
                 // The login screen opens only when the user is not logged in; taps while logged in
                 // do nothing.

@@ -1,5 +1,6 @@
 package com.teltenex.myapplication.fragment;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -165,11 +166,11 @@ public class My_Fragment extends BaseFragment {
 
     private void checkLogin() {
         //判断是否登录
-        SharedPreferences isFirstRun = getActivity().getSharedPreferences("test", getActivity().MODE_PRIVATE);
+        SharedPreferences isFirstRun = getActivity().getSharedPreferences("test", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = isFirstRun.edit();
         editor.putBoolean("logined", true);
         editor.commit();
-        SharedPreferences share0 = getActivity().getSharedPreferences("log", getActivity().MODE_PRIVATE);
+        SharedPreferences share0 = getActivity().getSharedPreferences("log", Context.MODE_PRIVATE);
         boolean isLogined = share0.getBoolean("logined", false);
         if (isLogined) {
             // 已登录则发送 消息 用名字和头像占位
@@ -185,7 +186,7 @@ public class My_Fragment extends BaseFragment {
     }
 
     private void ImageLoading() {
-        SharedPreferences login = getActivity().getSharedPreferences("log", getActivity().MODE_PRIVATE);
+        SharedPreferences login = getActivity().getSharedPreferences("log", Context.MODE_PRIVATE);
         userId = login.getString("userid", "");
         //获取用户的头像名字
         OkHttpUtils.post().url(URL.LOOKING).addParams("id", userId).build().execute(new StringCallback() {

@@ -168,7 +168,7 @@ public class InstallToMe extends FragmentActivity implements View.OnClickListene
 
         // Saved choices are restored only when a province was stored. Otherwise every choice
         // starts unselected and the area text stays empty.
-        SharedPreferences preferences = getSharedPreferences("content", 0);
+        SharedPreferences preferences = getSharedPreferences("content", MODE_PRIVATE);
         if (TextUtils.isEmpty(preferences.getString("province", ""))) {
             roofType = 0;
             internetType = 0;

@@ -63,7 +63,7 @@ public class Feedback_activity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                SharedPreferences spusername = getSharedPreferences("log", 0);
+                SharedPreferences spusername = getSharedPreferences("log", MODE_PRIVATE);
                 final String userId = spusername.getString("userid", "");
                 //点击发送
                 tvSubmit.setOnClickListener(new View.OnClickListener() {

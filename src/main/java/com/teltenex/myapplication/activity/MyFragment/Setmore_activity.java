@@ -110,9 +110,9 @@ public class Setmore_activity extends BaseActivity {
 
                             // Clearing both preference files logs the user out. Result code 11
                             // with first=1 reports this to the calling screen.
-                            SharedPreferences sp = getSharedPreferences("log", 0);
+                            SharedPreferences sp = getSharedPreferences("log", MODE_PRIVATE);
                             sp.edit().clear().commit();
-                            SharedPreferences sp1 = getSharedPreferences("content", 0);
+                            SharedPreferences sp1 = getSharedPreferences("content", MODE_PRIVATE);
                             sp1.edit().clear().commit();
                             Intent intent = new Intent();
                             intent.putExtra("first", 1);

@@ -99,9 +99,9 @@ public class Information_Fragment extends BaseFragment implements PullToRefreshV
     /**
      * @param page 页码
      * @param rows 每页条数
-     * @param noReshre 0 首次加载，1 下拉刷新，2 上拉加载更多
+     * @param refreshType 0 首次加载，1 下拉刷新，2 上拉加载更多
      */
-    private void getList(final int page,final int rows,final int noReshre) {
+    private void getList(final int page,final int rows,final int refreshType) {
         // newType is always "1". page and rows are sent as strings.
         OkHttpUtils.post().url(URL.NEWS)
                 .addParams("newType","1")
@@ -113,8 +113,8 @@ public class Information_Fragment extends BaseFragment implements PullToRefreshV
                 if (getView() == null) return;
                 ToastUtil.show(getActivity(), "服务器连接失败");
                 loading.setVisibility(View.INVISIBLE);
-                if (noReshre == 1) mptrv.onHeaderRefreshComplete();
-                if (noReshre == 2) mptrv.onFooterRefreshComplete();
+                if (refreshType == 1) mptrv.onHeaderRefreshComplete();
+                if (refreshType == 2) mptrv.onFooterRefreshComplete();
             }
 
             @Override
@@ -133,7 +133,7 @@ public class Information_Fragment extends BaseFragment implements PullToRefreshV
                         adapter = new information_adapter(getActivity(), information_mobileList);
                         listItem.setAdapter(adapter);
                     }
-                    switch (noReshre){
+                    switch (refreshType){
                         case 0:
                             information_mobileList.clear();
                             information_mobileList.addAll(information_mobiles);
@@ -170,7 +170,7 @@ public class Information_Fragment extends BaseFragment implements PullToRefreshV
                 }else {
                     // On a failed response, only the first load clears the list and hides the
                     // loading overlay. Refreshes keep what is shown and just end their indicator.
-                    switch (noReshre){
+                    switch (refreshType){
                         case 0:
                             information_mobileList.clear();
                             if (adapter != null) {

@@ -9,17 +9,17 @@ public class Number {
      * letter, and the whole password is made of ASCII letters and digits only (the rule of
      * Regist_activity.stringtest).
      */
-    public static Boolean stringtest(String sting, int length) {
+    public static Boolean stringtest(String string, int length) {
         boolean isDigit = false;
         boolean isLetter = false;
         for (int i = 0; i < length; i++) {
-            if (Character.isDigit(sting.charAt(i))) {
+            if (Character.isDigit(string.charAt(i))) {
                 isDigit = true;
             }
-            if (Character.isLetter(sting.charAt(i))) {
+            if (Character.isLetter(string.charAt(i))) {
                 isLetter = true;
             }
         }
-        return isDigit && isLetter && sting.matches("^[a-zA-Z0-9]+$");
+        return isDigit && isLetter && string.matches("^[a-zA-Z0-9]+$");
     }
 }

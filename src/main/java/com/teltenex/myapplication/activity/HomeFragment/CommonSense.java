@@ -91,10 +91,10 @@ public class CommonSense extends FragmentActivity implements PullToRefreshView.O
         });
     }
     /**
-     * noReshre decides how a result is merged. Mode 0 builds the adapter, mode 1 replaces the
+     * refreshType decides how a result is merged. Mode 0 builds the adapter, mode 1 replaces the
      * contents, and mode 2 appends.
      */
-    private void   getList(int page,int pageSize,final int noReshre){
+    private void   getList(int page,int pageSize,final int refreshType){
         OkHttpUtils
                 .post()
                 .url(URL.FINDALLKNOWLEDGE)
@@ -108,8 +108,8 @@ public class CommonSense extends FragmentActivity implements PullToRefreshView.O
                 if (loading == null) return;
                 ToastUtil.show(CommonSense.this, "服务器连接失败");
                 loading.setVisibility(View.GONE);
-                if (noReshre == 1) ptrv.onHeaderRefreshComplete();
-                if (noReshre == 2) ptrv.onFooterRefreshComplete();
+                if (refreshType == 1) ptrv.onHeaderRefreshComplete();
+                if (refreshType == 2) ptrv.onFooterRefreshComplete();
             }
 
             @Override
@@ -129,7 +129,7 @@ public class CommonSense extends FragmentActivity implements PullToRefreshView.O
                         adapter = new CommonSeAdp(CommonSense.this, common_seN);
                         news.setAdapter(adapter);
                     }
-                    switch (noReshre) {
+                    switch (refreshType) {
                         //普通模式
                         case 0:
                             // Contents are swapped inside the same list instance rather than
@@ -164,7 +164,7 @@ public class CommonSense extends FragmentActivity implements PullToRefreshView.O
                             break;
                     }
                 } else{
-                    switch (noReshre) {
+                    switch (refreshType) {
                         //普通模式
                         case 0:
                             // On a failed first load the adapter may not exist yet.

@@ -95,10 +95,10 @@ public class InformationActivity  extends FragmentActivity implements PullToRefr
 
     }
     /**
-     * noReshre decides how a result is merged. Mode 0 builds the adapter, mode 1 replaces the
+     * refreshType decides how a result is merged. Mode 0 builds the adapter, mode 1 replaces the
      * contents, and mode 2 appends.
      */
-    private void   getList(int page,int pageSize,final int noReshre){
+    private void   getList(int page,int pageSize,final int refreshType){
         OkHttpUtils
                 .post()
                 .url(URL.NEWS)
@@ -114,8 +114,8 @@ public class InformationActivity  extends FragmentActivity implements PullToRefr
                         // indicator of the request; the list keeps its rows.
                         ToastUtil.show(InformationActivity.this, "服务器连接失败");
                         loading.setVisibility(View.GONE);
-                        if (noReshre == 1) ptrv.onHeaderRefreshComplete();
-                        if (noReshre == 2) ptrv.onFooterRefreshComplete();
+                        if (refreshType == 1) ptrv.onHeaderRefreshComplete();
+                        if (refreshType == 2) ptrv.onFooterRefreshComplete();
                     }
 
                     @Override
@@ -135,7 +135,7 @@ public class InformationActivity  extends FragmentActivity implements PullToRefr
                                 adapter = new information_adapter(InformationActivity.this, information_mobileList);
                                 list_item.setAdapter(adapter);
                             }
-                            switch (noReshre) {
+                            switch (refreshType) {
                                 //普通模式
                                 case 0:
                                     // Contents are swapped inside the same list instance rather
@@ -170,7 +170,7 @@ public class InformationActivity  extends FragmentActivity implements PullToRefr
                                     break;
                             }
                         } else{
-                            switch (noReshre) {
+                            switch (refreshType) {
                                 //普通模式
                                 case 0:
                                     information_mobileList.clear();

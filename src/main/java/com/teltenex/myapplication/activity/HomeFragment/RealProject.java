@@ -76,7 +76,7 @@ public class RealProject extends FragmentActivity implements PullToRefreshView.O
         });
         listView.setDividerHeight(0);
         // Type 0 is the first load; it hides the loading view whether it succeeds or fails.
-        GetView(1, rows, 0);
+        getList(1, rows, 0);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -92,9 +92,9 @@ public class RealProject extends FragmentActivity implements PullToRefreshView.O
     }
 
     /**
-     * RefreshType: 0 = first load, 1 = pull-down refresh, 2 = load more (appends page pageNo).
+     * refreshType: 0 = first load, 1 = pull-down refresh, 2 = load more (appends page pageNo).
      */
-    private void GetView(int pageNo, int pageRows, final int RefreshType) {
+    private void getList(int pageNo, int pageRows, final int refreshType) {
         OkHttpUtils.post().url(URL.LOADITEMSINFO).addParams("page", pageNo + "").addParams("rows", pageRows + "").build().execute(new StringCallback() {
             @Override
             public void onError(Request request, Exception e) {
@@ -102,8 +102,8 @@ public class RealProject extends FragmentActivity implements PullToRefreshView.O
                 if (loading == null) return;
                 ToastUtil.show(RealProject.this, "服务器连接失败");
                 loading.setVisibility(View.GONE);
-                if (RefreshType == 1) ptrv.onHeaderRefreshComplete();
-                if (RefreshType == 2) ptrv.onFooterRefreshComplete();
+                if (refreshType == 1) ptrv.onHeaderRefreshComplete();
+                if (refreshType == 2) ptrv.onFooterRefreshComplete();
             }
 
             @Override
@@ -123,7 +123,7 @@ public class RealProject extends FragmentActivity implements PullToRefreshView.O
                         adapter = new ReslProjectMoAdp(RealProject.this, listN);
                         listView.setAdapter(adapter);
                     }
-                    switch (RefreshType) {
+                    switch (refreshType) {
                         case 0:
                             listN.clear();
                             listN.addAll(list);
@@ -159,7 +159,7 @@ public class RealProject extends FragmentActivity implements PullToRefreshView.O
                 } else {
                     // On failure, types 1 and 2 only stop their indicators and the list keeps its
                     // rows. Type 0 hides the loading view.
-                    switch (RefreshType) {
+                    switch (refreshType) {
                         case 0:
                             listN.clear();
                             // the adapter is only created once a load succeeds
@@ -191,11 +191,11 @@ public class RealProject extends FragmentActivity implements PullToRefreshView.O
     public void onFooterRefresh(PullToRefreshView view) {
         // Uses loadpage, which only moves on after a successful append, so a failed page is
         // requested again.
-        GetView(loadpage, rows, 2);
+        getList(loadpage, rows, 2);
     }
 
     @Override
     public void onHeaderRefresh(PullToRefreshView view) {
-        GetView(1, rows, 1);
+        getList(1, rows, 1);
     }
 }

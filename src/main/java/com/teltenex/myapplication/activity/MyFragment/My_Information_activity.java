@@ -52,7 +52,7 @@ import org.json.JSONObject;
  */
 public class My_Information_activity extends BaseActivity {
     // 头像上传成功后置为1
-    public static int a = 0;
+    public static int avatarUploaded = 0;
 
     @Bind(R.id.iv_back)
     ImageView ivBack;
@@ -80,7 +80,7 @@ public class My_Information_activity extends BaseActivity {
         ButterKnife.bind(this);
         // Order matters: intototo fills the name field before setSelection moves the cursor to the
         // end of that text.
-        intototo();
+        intoProfile();
         edWriteName.setSelection(edWriteName.length());
         intochanged();
         intoView();
@@ -99,10 +99,7 @@ public class My_Information_activity extends BaseActivity {
 
     DisplayImageOptions options;
 
-    private void intototo() {
-        if (object == null) {
-
-        }
+    private void intoProfile() {
         // object2, reached through My_Fragment.instance, is set once the profile request has answered.
         // If it is null (no answer yet, or the request failed), the fields start empty.
         object = My_Fragment.instance.object2;
@@ -173,11 +170,11 @@ public class My_Information_activity extends BaseActivity {
     }
 
     /**
-     * Only turns the confirm text white once an avatar upload has set a to 1. Because a is static,
-     * it stays 1 for later openings in the same process.
+     * Only turns the confirm text white once an avatar upload has set avatarUploaded to 1. Because
+     * it is static, it stays 1 for later openings in the same process.
      */
     private void look() {
-        if (a == 1) {
+        if (avatarUploaded == 1) {
             tv_yes.setTextColor(0xFFFFFFFF);
 
         }
@@ -449,9 +446,9 @@ public class My_Information_activity extends BaseActivity {
                                                     ivHeadWriteInfo.setImageBitmap(ImageHelper.toRoundBitmap(image));
 
                                                     if (attm.getId().equals(jo.getLong("id"))) {
-                                                        // a is static, so it outlives this activity. look()
+                                                        // avatarUploaded is static, so it outlives this activity. look()
                                                         // then turns the confirm text white.
-                                                        My_Information_activity.a = 1;
+                                                        My_Information_activity.avatarUploaded = 1;
                                                         look();
                                                     }
 

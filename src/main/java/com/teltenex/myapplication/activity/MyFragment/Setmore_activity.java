@@ -53,7 +53,7 @@ public class Setmore_activity extends BaseActivity {
         super.onStart();
         // This runs in onStart rather than onCreate so that coming back from the login or password
         // screens re-checks both rows.
-        checkLogin1();
+        checkLogin();
     }
 
     @Override
@@ -139,7 +139,7 @@ public class Setmore_activity extends BaseActivity {
 
     };
 
-    private void checkLogin1() {
+    private void checkLogin() {
         SharedPreferences shared = getBaseContext().getSharedPreferences("test", MODE_PRIVATE);
         SharedPreferences.Editor editor = shared.edit();
         editor.putBoolean("logined", true);

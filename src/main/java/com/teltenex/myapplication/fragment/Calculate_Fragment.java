@@ -91,8 +91,7 @@ public class Calculate_Fragment extends BaseFragment implements View.OnClickList
      * Returns a new instance on every call and sets no arguments.
      */
     public static Calculate_Fragment getInstance() {
-        Calculate_Fragment fragment = new Calculate_Fragment();
-        return fragment;
+        return new Calculate_Fragment();
     }
 
     @Override

@@ -80,8 +80,7 @@ public class Home_Fragment extends BaseFragment {
     boolean iscache = false;
 
     public static Home_Fragment getInstance() {
-        Home_Fragment fragment = new Home_Fragment();
-        return fragment;
+        return new Home_Fragment();
     }
 
     @Nullable

@@ -55,8 +55,7 @@ public class Information_Fragment extends BaseFragment implements PullToRefreshV
     private int loadpage = 2;
     private int rows = 10;
     public static Information_Fragment getInstance() {
-        Information_Fragment fragment = new Information_Fragment();
-        return fragment;
+        return new Information_Fragment();
     }
 
     @Override

@@ -51,8 +51,7 @@ public class Monitor_Fragment extends BaseFragment{
      */
     public static  int s=0;
     public static Monitor_Fragment getInstance() {
-        Monitor_Fragment fragment = new Monitor_Fragment();
-        return fragment;
+        return new Monitor_Fragment();
     }
 
     @Override

@@ -121,8 +121,7 @@ public class My_Fragment extends BaseFragment {
 
 
     static public My_Fragment getInstance() {
-        My_Fragment findFragment = new My_Fragment();
-        return findFragment;
+        return new My_Fragment();
     }
 
     @Override

@@ -113,7 +113,7 @@ public class HistogramView extends View {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // The width covers every slot, padding included. With 10 rows, 3 blanks on each side and w
         // = s = 66, it is 132 * 16 = 2112 px.
-        setMeasuredDimension((horizontalWight + horizontalSpacing) * (totalSize + blankSize + blankSize), (int) heightMeasureSpec);
+        setMeasuredDimension((horizontalWight + horizontalSpacing) * (totalSize + blankSize + blankSize), heightMeasureSpec);
     }
 
     /**

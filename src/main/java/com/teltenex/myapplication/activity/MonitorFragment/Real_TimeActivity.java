@@ -111,8 +111,7 @@ public class Real_TimeActivity extends BaseFragment {
     public static String toshare;
 
     public static Real_TimeActivity getInstance() {
-        Real_TimeActivity fragment = new Real_TimeActivity();
-        return fragment;
+        return new Real_TimeActivity();
 
     }
 

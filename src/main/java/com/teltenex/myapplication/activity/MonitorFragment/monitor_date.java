@@ -70,8 +70,7 @@ public class monitor_date extends Fragment {
     String stringday;
 
     public static monitor_date getInstance() {
-        monitor_date fragment = new monitor_date();
-        return fragment;
+        return new monitor_date();
     }
 
 

@@ -61,8 +61,7 @@ public class monitor_mouth  extends BaseFragment {
      */
     private int year,month,day;
     public static monitor_mouth getInstance() {
-        monitor_mouth fragment = new monitor_mouth();
-        return fragment;
+        return new monitor_mouth();
     }
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -47,8 +47,7 @@ public class monitor_total extends BaseFragment {
     mobile_monitor_date listdate;
     int oldwhere=-1;
     public static monitor_total getInstance() {
-        monitor_total fragment = new monitor_total();
-        return fragment;
+        return new monitor_total();
     }
     @Override
     public void onCreate(Bundle savedInstanceState) {

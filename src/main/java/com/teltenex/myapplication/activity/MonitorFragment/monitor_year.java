@@ -55,8 +55,7 @@ public class monitor_year extends BaseFragment {
     }
 
     public static monitor_year getInstance() {
-        monitor_year fragment = new monitor_year();
-        return fragment;
+        return new monitor_year();
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.teltenex.myapplication.other;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
@@ -37,11 +38,11 @@ public class HistogramHorizontalScrollView extends LinearLayout {
     protected void onDraw(Canvas canvas) {
         System.out.println("HistogramHorizontalScrollView--onDraw" + scaleLength);
         Paint paintText = new Paint();
-        paintText.setColor(0xff000000);
+        paintText.setColor(Color.BLACK);
         paintText.setTextAlign(Paint.Align.LEFT);
         paintText.setTextSize(textSizeY);
         Paint painAxis = new Paint();
-        painAxis.setColor(0xff000000);
+        painAxis.setColor(Color.BLACK);
         painAxis.setStrokeWidth(2);
         painAxis.setStyle(Paint.Style.FILL);
         // Draws six labels from 0 to 5 * scaleLength, bottom to top, each rounded to one decimal.

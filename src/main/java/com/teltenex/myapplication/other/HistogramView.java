@@ -2,6 +2,7 @@ package com.teltenex.myapplication.other;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.util.AttributeSet;
@@ -77,12 +78,12 @@ public class HistogramView extends View {
         paint.setColor(0xffFC9D0B);
         paint.setStyle(Paint.Style.FILL);
         Paint paintText = new Paint();
-        paintText.setColor(0xff000000);
+        paintText.setColor(Color.BLACK);
         paintText.setStyle(Paint.Style.FILL);
         paintText.setTextSize(textSizeX);
         paintText.setTextAlign(Paint.Align.CENTER);
         Paint painAxis = new Paint();
-        painAxis.setColor(0xff000000);
+        painAxis.setColor(Color.BLACK);
         painAxis.setStyle(Paint.Style.FILL);
         // Iterates over the padded list. This relies on upDataOver having added blankSize rows at
         // each end, so that the list holds totalSize + 2 * blankSize rows.

@@ -3,6 +3,7 @@ package com.teltenex.myapplication.activity.MyFragment;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
@@ -139,7 +140,7 @@ public class My_Information_activity extends BaseActivity {
                 }
                 // After any edit the colour ends as opaque white, whether the field is empty or
                 // not.
-                tv_yes.setTextColor(0xFFFFFFFF);
+                tv_yes.setTextColor(Color.WHITE);
             }
 
             @Override
@@ -158,7 +159,7 @@ public class My_Information_activity extends BaseActivity {
                 if (edWriteEmial.length() != 0) {
                     tv_yes.setTextColor(0xFFFFFF);
                 }
-                tv_yes.setTextColor(0xFFFFffff);
+                tv_yes.setTextColor(Color.WHITE);
 
             }
 
@@ -175,7 +176,7 @@ public class My_Information_activity extends BaseActivity {
      */
     private void look() {
         if (avatarUploaded == 1) {
-            tv_yes.setTextColor(0xFFFFFFFF);
+            tv_yes.setTextColor(Color.WHITE);
 
         }
 
